@@ -1,0 +1,5 @@
+package com.net.util;
+
+public interface IAsyncTaskHandler {
+	void handleResult(AsyncTaskResult asyncTaskResult);
+}

@@ -1,0 +1,8 @@
+package com.net.util;
+
+/**
+ * Has no members; nothing in this class performs RSA.
+ */
+public class RSAHelper {
+	
+}

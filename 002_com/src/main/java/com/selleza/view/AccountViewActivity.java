@@ -1,0 +1,251 @@
+package com.selleza.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.androidquery.callback.AjaxStatus;
+import com.selleza.core.AsyncTaskResult;
+import com.selleza.core.IAsyncTaskHandler;
+import com.selleza.selleza.R;
+import com.net.result.UserLoginInfoResult;
+import com.net.result.UserQQLoginResult;
+import com.net.util.ActivityUtil;
+import com.net.util.RemoteApi;
+import com.umeng.socialize.weixin.controller.UMWXHandler;
+
+public class AccountViewActivity extends Activity implements
+		IAsyncTaskHandler, AutoLoadCallBack, View.OnClickListener {
+	EditText mAccountEdit;
+	EditText mPassEdit;
+	LinearLayout mTopLine;
+	private TextView titleContent;
+	private TextView help, userInfo;
+	private ImageView goback, login;
+	boolean isTempLogin = false;
+
+	Button mLoginbt;
+	private CheckBox usersavepassbtn;
+
+	String mNickName;
+	String ImageUrl;
+
+	 UMWXHandler wxHandler;
+	 UMWXHandler wxCircleHandler;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main_tab_user_denglu);
+		App.getApp().addMapActivityList(AccountViewActivity.class.getName(),
+				this);
+		initView();
+		loadData();
+
+	}
+
+	void initData() {
+		isTempLogin = false;
+		mAccountEdit.setText(App.mAccount);
+		mPassEdit.setText(App.mUsePass);
+	}
+
+	void initView() {
+
+		mAccountEdit = (EditText) findViewById(R.id.accunt_edit);
+		mAccountEdit
+				.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+
+					@Override
+					public boolean onEditorAction(TextView arg0, int arg1,
+							KeyEvent arg2) {
+
+						return true;
+
+					}
+
+				});
+
+		mPassEdit = (EditText) findViewById(R.id.password_edit);
+		mPassEdit
+				.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+
+					@Override
+					public boolean onEditorAction(TextView arg0, int arg1,
+							KeyEvent arg2) {
+
+						return true;
+
+					}
+
+				});
+		TextView tv = (TextView) findViewById(R.id.find_password);
+		tv.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				App.getApp().getMainActity().ChangeView(R.id.find_mima_view);
+			}
+		});
+		
+		mLoginbt = (Button) findViewById(R.id.btn_login);
+		mLoginbt.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+
+				if (mAccountEdit.getText().toString().length() > 0
+						&& mPassEdit.getText().toString().length() > 0) {
+
+					App.getApp().mAccount = mAccountEdit.getText().toString();
+					App.getApp().mUsePass = mPassEdit.getText().toString();
+					goToLoginUserQuery(mAccountEdit.getText().toString(),
+							mPassEdit.getText().toString());
+				} else {
+					Toast.makeText(AccountViewActivity.this, "账号密码不能为空",
+							Toast.LENGTH_SHORT).show();
+				}
+			}
+		});
+
+		
+		usersavepassbtn = (CheckBox) findViewById(R.id.checkbox_remember);
+
+		App.getUserInfo();
+		mAccountEdit.setText(App.mAccount);
+		mPassEdit.setText(App.mUsePass);
+	}
+	
+	public void goToLoginUserQuery2( String user, String password)
+    {
+    	if ( user.length()>0 && password.length()>0) {
+			RemoteApi.appLogin(App.aq, this, user, password, "appLoginUserQueryResultCallback");
+		}
+    }
+	public void goToLoginUserQuery(String user, String password) {
+		if (user.length() > 0 && password.length() > 0) {
+
+			RemoteApi.appLogin(App.aq, this, user, password,
+					"appLoginUserQueryResultCallback");
+		} else {
+			Toast.makeText(
+					this,
+					App.getApp().getApplicationContext()
+							.getString(R.string.askloginerror),
+					Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	public void appLoginUserQueryResultCallback(String url,
+			UserLoginInfoResult jsonResult, AjaxStatus status) {
+		if (jsonResult != null) {
+
+			int resultcode = Integer.valueOf(jsonResult.error_code);
+			if (resultcode == 0) {
+
+				ActivityUtil.hideSoftKeyboard(mAccountEdit);
+				ActivityUtil.hideSoftKeyboard(mPassEdit);
+				App.mUserLoginInfoResult = jsonResult;
+				App.isTempLogin = false;
+				App.ImageUrl = "";
+				mAccountEdit.clearFocus();
+				mPassEdit.clearFocus();
+				// 登录保持
+				App.saveUserInfo(mAccountEdit.getText().toString(),
+						mPassEdit.getText().toString(), jsonResult.token);
+				mAccountEdit.setText("");
+				mPassEdit.setText("");
+
+				App.getUserFavorite(App.getApp().mAccount);
+				if (isTempLogin == false) {
+					App.getApp().getMainActity()
+							.ChangeView(R.id.myseft_caipiao_view);
+				} else {
+					finish();
+				}
+			} else {
+				Toast.makeText(this, jsonResult.error_desc,
+						Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+
+	public void goToQQLoginUserQuery(String userID, String userNickname,
+			int userGender) {
+		
+	}
+
+	public void appQQLoginUserQueryResultCallback(String url,
+			UserQQLoginResult jsonResult, AjaxStatus status) {
+		if (jsonResult != null) {
+
+			boolean resultcode = jsonResult.getMsg();
+			if (resultcode == true) {
+				App.mUserLoginInfoResult = jsonResult.info;
+				App.getApp().mAccount = jsonResult.info.username;
+				App.mUserLoginInfoResult.nickname = mNickName;
+				App.isTempLogin = true;
+				App.ImageUrl = ImageUrl;
+
+				if (isTempLogin == false) {
+					App.getApp().getMainActity()
+							.ChangeView(R.id.myseft_caipiao_view);
+				} else {
+					finish();
+				}
+			} else {
+				Toast.makeText(
+						this,
+						App.getApp().getApplicationContext()
+								.getString(R.string.askloginerror),
+						Toast.LENGTH_SHORT).show();
+			}
+		} else {
+			Toast.makeText(
+					this,
+					App.getApp().getApplicationContext()
+							.getString(R.string.askloginerror),
+					Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	void loadData() {
+
+		mLoginbt.setEnabled(true);
+		if(App.isTempLogin ==false)
+		{
+			mAccountEdit.setText(App.mAccount);
+		}
+		else
+		{
+			mAccountEdit.setText("");
+		}
+		mPassEdit.setText(App.mUsePass);
+		
+	}
+
+	@Override
+	public void onScrollBottom() {
+
+	}
+
+	@Override
+	public void onClick(View v) {
+
+	}
+
+	@Override
+	public void handleResult(AsyncTaskResult result) {
+
+	}
+
+
+}
