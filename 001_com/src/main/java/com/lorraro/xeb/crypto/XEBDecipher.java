@@ -105,8 +105,6 @@ public class XEBDecipher {
 				dataLength = Math.min(dataLength, rc4sourceLength);
 				this.xor.process(data, 0, data, 0, dataLength);
 				rc4sourceLength -= dataLength;
-			} else {
-				this.xor = null;
 			}
 		}
 	}

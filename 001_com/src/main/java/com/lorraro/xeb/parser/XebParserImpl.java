@@ -62,7 +62,7 @@ public class XebParserImpl implements IXebParser{
 	  header.setFileSize(ByteUtil.fourByteToInt(head,ptr));	  
 	  ptr = ptr + this.XEB_FILE_HEAD_SIZE_LIST[0];
 	  //XEB标识头
-	  String xeb = new String(head,ptr,this.XEB_FILE_HEAD_SIZE_LIST[1]);
+	  String xeb = new String(head,ptr,4);
 	  if(xeb.toUpperCase().equals("XEBJ")) header.setXebMarkUp(1);
 	  else if(xeb.toUpperCase().equals("XEBP")) header.setXebMarkUp(2);
 	  else header.setXebMarkUp(9);
@@ -277,7 +277,7 @@ public class XebParserImpl implements IXebParser{
 	    	  	currBlock.setData(pix);	    	  	
 	     		}
 	     		else{
-	     			currBlock.setData(tmp_data);
+	     			currBlock.setData(java.util.Arrays.copyOf(tmp_data, tmp_data.length - 6));
 	     		}
 	     	}
 	     	else{
