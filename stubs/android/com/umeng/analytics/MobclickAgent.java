@@ -1,0 +1,22 @@
+// Stands in for the Umeng analytics SDK's MobclickAgent (not served): every call does nothing.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+
+	public static void setDebugMode(boolean debug) {
+	}
+
+	public static void updateOnlineConfig(Context context) {
+	}
+
+	public static void onResume(Context context) {
+	}
+
+	public static void onPause(Context context) {
+	}
+
+	public static void onKillProcess(Context context) {
+	}
+}
