@@ -47,7 +47,7 @@ public class AuctionServer {
 		this.port = port;
 		reset();
 		apk = apk();
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		http = HttpServer.create(new InetSocketAddress(System.getProperty("stub.bind", "127.0.0.1"), port), 0);
 		http.createContext("/", this::serve);
 		workers = Executors.newFixedThreadPool(4, r -> {
 			Thread t = new Thread(r, "auction-server-stub");
