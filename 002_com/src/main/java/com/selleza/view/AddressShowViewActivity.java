@@ -165,13 +165,13 @@ public class AddressShowViewActivity extends Activity implements IAsyncTaskHandl
 							String id = App.getUserAddressID(App.mUserLoginInfoResult.token);
 							// If the deleted id matches the saved default address, the saved
 							// default is cleared too.
-							if(data.id.contains(id))
+							if(data.id.equals(id))
 								App.SaveUserAddress(App.mUserLoginInfoResult.token, "", "");
 							// The row is removed on screen before the server replies to the delete
 							// request.
 							mMXList.remove(position);
 							listAdapter.notifyDataSetChanged();
-							RemoteApi.appDelAddress(App.aq,this,data.id,"appDelAddressQueryResultCallback");
+							RemoteApi.appDelAddress(App.aq,AddressShowViewActivity.this,data.id,"appDelAddressQueryResultCallback");
 						}
 					}
 				}
