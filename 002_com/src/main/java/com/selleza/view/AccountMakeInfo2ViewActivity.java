@@ -307,6 +307,9 @@ public class AccountMakeInfo2ViewActivity  extends Activity implements IAsyncTas
     		// The callback is passed by name, so this string must match
     		// appLoginUserQueryResultCallback exactly. The stored App.getApp().mUsePass is sent
     		// alongside the newly typed password.
+    		App.getApp().mUserTempInfoResult.real_name=mNameEdit.getText().toString();
+    		App.getApp().mUserTempInfoResult.mobile=mPhoneEdit.getText().toString();
+    		App.getApp().mUserTempInfoResult.alipay=mZhifubaoEdit.getText().toString();
     		RemoteApi.appRegister2(App.getApp().aq, this, App.getApp().mUserLoginInfoResult.userid, mUserName.getText().toString(), mNameEdit.getText().toString(), mCardEdit.getText().toString(), mPhoneEdit.getText().toString(), App.getApp().mUsePass, mMimaEdit.getText().toString(), mZhifubaoEdit.getText().toString(),mEmailEdit.getText().toString(),"appLoginUserQueryResultCallback");
     	}
     }

@@ -18,6 +18,7 @@ import com.google.gson.JsonSyntaxException;
 import com.selleza.core.AsyncTaskResult;
 import com.selleza.core.IAsyncTaskHandler;
 import com.selleza.selleza.R;
+import com.net.result.UserRegisterInfoResult;
 import com.net.result.UserRegisterResult;
 import com.net.result.UserRegisterResult2;
 import com.net.util.ActivityUtil;
@@ -201,20 +202,20 @@ return isSet;
 	   
 	    // A false return adds this toast after any toast already shown inside
 	    // getJsonRequestResponse, so two can appear.
-	    if(!getJsonRequestResponse(ress))
+	    if(ress.length()>0 && !getJsonRequestResponse(ress))
 	    {
 	    	Toast.makeText(AccountRegister2ViewActivity.this, "注册不成功,请重新再试", Toast.LENGTH_SHORT).show();
 	    }
 	}
 	/**
-	 * Asynchronous counterpart of getJsonRequestResponse. A null result or a false msg shows
-	 * askloginerror and keeps the screen open.
+	 * Asynchronous counterpart of getJsonRequestResponse. A null result or a nonzero error_code
+	 * shows askloginerror and keeps the screen open.
 	 */
-	public void  appRegisterUserQueryResultCallback(String url, UserRegisterResult result, AjaxStatus status)
+	public void  appRegisterUserQueryResultCallback(String url, UserRegisterInfoResult result, AjaxStatus status)
 	 {
 		if(result!=null){     
 			
-			if(result.getMsg())
+			if(Integer.valueOf(result.error_code)==0)
 		    {
 				ActivityUtil.hideSoftKeyboard(this.mAccountEdit);  //隐藏键盘
 				ActivityUtil.hideSoftKeyboard(this.mPassEdit);  //隐藏键盘
