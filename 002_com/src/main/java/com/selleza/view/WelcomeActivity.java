@@ -82,9 +82,9 @@ public class WelcomeActivity extends Activity
 				 App.mUserLoginInfoResult=result;
 				 App.mUserLoginInfoResult.token = App.mtoken;
 				 App.getUserFavorite(App.mAccount);
-				 hannext.sendEmptyMessage(1);
 			}
 		 }
+		hannext.sendEmptyMessage(1);
 	}
 	
 	public void StartMain()
