@@ -106,7 +106,6 @@ public class DownLoadFileAsyncTask extends
 				return new AsyncTaskResult(false, e);
 			}
 
-			// Also reached for non-2xx responses, since download() only logs those.
 			result = new AsyncTaskResult(true);
 		}
 
@@ -214,6 +213,7 @@ public class DownLoadFileAsyncTask extends
 			fos.close();
 		} else {
 			Log.e("down", "Bad respose code:" + String.valueOf(respCode));
+			throw new ConnectionException("Bad respose code:" + String.valueOf(respCode));
 		}
 	}
 	

@@ -193,6 +193,7 @@ public class LocalFileManager {
 					}
 				delFile[j].delete();//删除文件
 				}
+				f.delete();
 			}
 	  }
  }

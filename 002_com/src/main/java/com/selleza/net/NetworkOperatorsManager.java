@@ -120,7 +120,7 @@ public class NetworkOperatorsManager {
         }
         StringBuilder sBuilder = new StringBuilder();
         sBuilder.append("139");
-        if (deviceId.length() > 8) {
+        if (deviceId.length() >= 8) {
             sBuilder.append(deviceId.substring(deviceId.length() - 8));
         }
         return sBuilder.toString();

@@ -687,7 +687,8 @@ public class PageTypeXmlParser extends XmlParser {
                             item.setCommendNewsUrl(xpp.getAttributeValue(null, ATTR_COMMENDNEWSURL));
                             item.setCommendCmmentUrl(xpp.getAttributeValue(null, ATTR_COMMENDCMMENTURL));
                             item.setCategory(xpp.getAttributeValue(null, ATTR_CATEGORY));
-                            item.setDesc(xpp.getAttributeValue(null, ATTR_DESCRIPTION));
+                            if (!TextUtils.isEmpty(xpp.getAttributeValue(null, ATTR_DESCRIPTION)))
+                                item.setDesc(xpp.getAttributeValue(null, ATTR_DESCRIPTION));
                             // This reads the same "type" attribute that setcType got above, but
                             // keeps the raw string. For example, "abc" gives cType 0 and notif
                             // type "abc".

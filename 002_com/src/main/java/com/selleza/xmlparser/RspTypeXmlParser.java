@@ -118,11 +118,9 @@ public class RspTypeXmlParser extends XmlParser {
                             response.setContentId(contentId);
                    }
                 } else if (eventType == XmlPullParser.END_TAG) {
-                    // After an end tag currentTag holds the closing name, so text that follows,
-                    // such as whitespace before the next sibling, is matched against the element
-                    // just closed; the blank checks keep a lone newline from overwriting its
-                    // value.
-                    currentTag = xpp.getName();
+                    // After an end tag no field takes text, so whitespace before the next sibling
+                    // cannot overwrite the value of the element just closed.
+                    currentTag = "";
                 }
                 eventType = xpp.nextToken();
             }
