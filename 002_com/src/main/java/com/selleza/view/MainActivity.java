@@ -111,7 +111,8 @@ public class MainActivity extends ActivityGroup {
 							}
 							else
 							{
-								ChangeView(R.id.goujiang_btn2);
+								((MainFristActivity)ac).UpdateDataByCat("-1", "-1");
+								ChangeView(R.id.goujiang_btn);
 							}
 						}
 						return true;
@@ -127,7 +128,8 @@ public class MainActivity extends ActivityGroup {
 							}
 							else
 							{
-								ChangeView(R.id.hemai_btn2);
+								((HemaiWebView)ac).UpdateDataByCat("-1", "-1");
+								ChangeView(R.id.hemai_btn);
 							}
 						}
 						return true;

@@ -253,6 +253,7 @@ public class MainFavotieActivity extends Activity implements IAsyncTaskHandler,A
 				{
 					holder.favorite.setBackgroundResource(R.drawable.btn_star2x);
 				}
+				holder.favorite.setOnClickListener(new lvButtonListener(position));
 				
 			}
 			
