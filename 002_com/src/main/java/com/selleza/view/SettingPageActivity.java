@@ -27,6 +27,7 @@ public class SettingPageActivity extends Activity implements IAsyncTaskHandler, 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting_box_pager);
+		App.getApp().addMapActivityList(SettingPageActivity.class.getName(), this);
 		initView();
 	}
 	
@@ -40,8 +41,11 @@ public class SettingPageActivity extends Activity implements IAsyncTaskHandler, 
 			
 			@Override
 			public void onClick(View v) {
-			
-				finish();
+				// embedded by MainActivity (更多→设置), finish() would end MainActivity itself
+				if (isChild())
+					App.getApp().getMainActity().GoBlack();
+				else
+					finish();
 			}
 		});
 		
