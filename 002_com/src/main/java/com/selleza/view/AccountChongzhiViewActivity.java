@@ -16,7 +16,8 @@ import com.androidquery.callback.AjaxStatus;
 import com.selleza.core.AsyncTaskResult;
 import com.selleza.core.IAsyncTaskHandler;
 import com.selleza.selleza.R;
-import com.net.result.UserLoginResult;
+import com.net.result.UserBalanceInfoResult;
+import com.net.util.RemoteApi;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -83,11 +84,11 @@ public class AccountChongzhiViewActivity extends Activity implements
 							Toast.LENGTH_SHORT).show();
 					return;
 				}
-				// Both real name and mobile are required. If either is null or contains "null",
+				// Both real name and mobile are required. If either is empty or contains "null",
 				// the user is sent to AccountMakeInfo2ViewActivity instead of the recharge page.
-				if(App.getApp().mUserLoginInfoResult.real_name==null
+				if(App.getApp().mUserLoginInfoResult.real_name.length()==0
 						||App.getApp().mUserLoginInfoResult.real_name.contains("null")
-						||App.getApp().mUserLoginInfoResult.mobile==null
+						||App.getApp().mUserLoginInfoResult.mobile.length()==0
 						||App.getApp().mUserLoginInfoResult.mobile.contains("null")){
 					Toast.makeText(AccountChongzhiViewActivity.this, App.getApp().getApplicationContext().getString(R.string.zhifunoallinfo),
 							Toast.LENGTH_SHORT).show();
@@ -114,8 +115,9 @@ public class AccountChongzhiViewActivity extends Activity implements
 					return;
 				}
 				
-				// WeChat only shows a notice, and its OK button just closes the dialog.
-				AlertDialog.Builder b=	new AlertDialog.Builder(AccountChongzhiViewActivity.this).setTitle("提示").setMessage("尚未开通微信支付功能")  
+				// WeChat only shows a notice, and its OK button just closes the dialog. It is built on
+				// the main activity: an embedded screen's window has no token of its own.
+				AlertDialog.Builder b=	new AlertDialog.Builder(App.getApp().getMainActity()).setTitle("提示").setMessage("尚未开通微信支付功能")  
 		        .setPositiveButton("确定", new DialogInterface.OnClickListener() {  
 		            @Override  
 		            public void onClick(DialogInterface dialog, int which) {  
@@ -169,14 +171,14 @@ public class AccountChongzhiViewActivity extends Activity implements
 	}
 
 	/**
-	 * Only a non-null result with getMsg() true updates anything. Only the balance is copied into
+	 * Only a non-null result with error_code 0 updates anything. Only the balance is copied into
 	 * the shared login info and redrawn. A failure leaves the shown text as it was.
 	 */
-	public void appLoginUserQueryResultCallback(final String url, final UserLoginResult result, AjaxStatus status) {		
+	public void appLoginUserQueryResultCallback(final String url, final UserBalanceInfoResult result, AjaxStatus status) {		
 		if (result  != null		
-				&&result.getMsg() == true) 
+				&&Integer.valueOf(result.error_code) == 0) 
 		{
-			App.getApp().mUserLoginInfoResult.balance = result.info.balance;
+			App.getApp().mUserLoginInfoResult.balance = result.balance;
 			TextView tv01=(TextView) findViewById(R.id.yue_info);
 			if(App.getApp().mUserLoginInfoResult.balance.length()>0
 					&&!App.getApp().mUserLoginInfoResult.balance.contains("null"))
@@ -193,8 +195,7 @@ public class AccountChongzhiViewActivity extends Activity implements
 	
 	void UpdateData()
 	{
-		
-		
+		RemoteApi.appUserbalance(App.aq, this, "appLoginUserQueryResultCallback");
 	}
 
 	@Override

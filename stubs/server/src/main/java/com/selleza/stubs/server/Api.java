@@ -132,6 +132,18 @@ class Api {
 			r.put("recharge_id", rec.get("recharge_id"));
 			return r;
 		}
+		case "/pay/notify": { // the payment service reports a recharge paid
+			for (Map<String, String> rec : s.recharges)
+				if (rec.get("recharge_id").equals(arg("recharge_id")) && rec.get("state").equals("0")) {
+					User u = s.user(rec.get("user_id"));
+					BigDecimal money = new BigDecimal(rec.get("money"));
+					u.balance = u.balance.add(money);
+					rec.put("state", "1");
+					s.record(u, money, "1", "充值", rec.get("recharge_id"), "recharge");
+					return r;
+				}
+			throw new Fail("3", "充值单不存在");
+		}
 		case "/appuc/drawing": {
 			User u = login();
 			if (!u.password.equals(arg("pwd")))
