@@ -20,6 +20,8 @@ public class AppHost extends AppTestBase {
 	@Test
 	public void start() throws Exception {
 		MainActivity main = startApp();
+		System.out.println("---- " + splash.getClass().getSimpleName() + " showed:\n"
+				+ screenText(splash.getWindow().getDecorView()));
 		waitFor("the first tab's list", () -> screenText(main.getWindow().getDecorView()).contains("￥"));
 		View screen = main.getWindow().getDecorView();
 		System.out.println("---- " + main.getClass().getSimpleName() + " shows:\n" + screenText(screen));

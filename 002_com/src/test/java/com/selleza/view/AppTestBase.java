@@ -27,6 +27,8 @@ import com.selleza.stubs.server.AuctionServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 	protected static AuctionServer server;
+	/** The launcher activity the last startApp() started. */
+	protected static Activity splash;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
@@ -83,7 +85,7 @@ public abstract class AppTestBase {
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())
 				.asSubclass(Activity.class);
-		Robolectric.buildActivity(launcher, launch).setup();
+		splash = Robolectric.buildActivity(launcher, launch).setup().get();
 		waitFor("the splash to go on", () -> {
 			ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
 			return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
