@@ -100,6 +100,7 @@ public class BrowseTest extends AppTestBase {
 		main.findViewById(R.id.ii_title_info_memu).performClick();
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		waitFor("all goods", () -> list(tab).getAdapter().getCount() == 10);
+		waitFor("the reopened list's categories", () -> list(cats).getAdapter().getCount() == 8);
 	}
 
 	@Test
