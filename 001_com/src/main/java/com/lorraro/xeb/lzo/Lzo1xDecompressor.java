@@ -20,9 +20,11 @@ implements Constants
     }
     
     int t = toUnsigned(in[(ip++)]);
+    boolean matchNext = false;
     if (t > 17) 
     {
       t -= 17;
+      matchNext = t < 4;
       if (opEnd - op < t) {
         outLength.setValue(0);
         return -5;
@@ -36,7 +38,7 @@ implements Constants
         out[(op++)] = in[(ip++)];
       } while (--t > 0);
       t = toUnsigned(in[(ip++)]);
-      if (t < 16) {
+      if (t < 16 && !matchNext) {
         return -1;
       }
     }
@@ -47,7 +49,7 @@ implements Constants
         int len;
         stop:
         {
-          if (t < 16)
+          if (t < 16 && !matchNext)
           {
             if (t == 0)
             {
@@ -238,6 +240,7 @@ implements Constants
         outLength.setValue(op - outOffset);
         return -4;
       }
+      matchNext = false;
       t = toUnsigned(in[(ip++)]);
     }
   }
