@@ -35,6 +35,7 @@ public class XebParserImpl implements IXebParser{
 		}
 		catch(Exception e){
 			e.printStackTrace();
+			throw e;
 		}
 	}	
 	
@@ -225,6 +226,7 @@ public class XebParserImpl implements IXebParser{
 		  }
 			catch(Exception e){
 	     	e.printStackTrace();	       
+	     	throw e;
 			}
 			Lzo1xDecompressor compress = new Lzo1xDecompressor();
 			byte[] compress_bt = new byte[blockInfo.getXbiLength()];
@@ -286,6 +288,7 @@ public class XebParserImpl implements IXebParser{
 		  }
 			catch(Exception e){
 	     	e.printStackTrace();	       
+	     	throw e;
 			}			
 		}
 		else if(blockInfo.getXbiType() == 0x16){//文本
@@ -299,6 +302,7 @@ public class XebParserImpl implements IXebParser{
 		  }
 			catch(Exception e){
 	     	e.printStackTrace();	       
+	     	throw e;
 			}			
 			byte[] compress_bt = new byte[blockInfo.getXbiLength()];			
 			Lzo1xDecompressor compress = new Lzo1xDecompressor();
@@ -315,6 +319,7 @@ public class XebParserImpl implements IXebParser{
 		  }
 			catch(Exception e){
 	     	e.printStackTrace();	       
+	     	throw e;
 			}	
 			currBlock.setData(tmp_data);	
 		}
@@ -327,6 +332,7 @@ public class XebParserImpl implements IXebParser{
 		  }
 			catch(Exception e){
 	     	e.printStackTrace();	       
+	     	throw e;
 			}	
 			currBlock.setData(tmp_data);	
 		}		
@@ -339,6 +345,7 @@ public class XebParserImpl implements IXebParser{
 		  }
 			catch(Exception e){
 	     	e.printStackTrace();	       
+	     	throw e;
 			}	
 			currBlock.setData(tmp_data);	
 		}		
@@ -351,6 +358,7 @@ public class XebParserImpl implements IXebParser{
 		  }
 			catch(Exception e){
 	     	e.printStackTrace();	       
+	     	throw e;
 			}	
 			currBlock.setData(tmp_data);	
 		}	
@@ -363,6 +371,7 @@ public class XebParserImpl implements IXebParser{
 		  }
 			catch(Exception e){
 	     	e.printStackTrace();	       
+	     	throw e;
 			}	
 			currBlock.setData(tmp_data);	
 		}		
@@ -375,6 +384,7 @@ public class XebParserImpl implements IXebParser{
 		  }
 			catch(Exception e){
 	     	e.printStackTrace();	       
+	     	throw e;
 			}	
 			currBlock.setData(tmp_data);	
 		}
@@ -389,6 +399,7 @@ public class XebParserImpl implements IXebParser{
 		  }
 			catch(Exception e){
 	     	e.printStackTrace();	       
+	     	throw e;
 			}
 			Lzo1xDecompressor compress = new Lzo1xDecompressor();
 			byte[] compress_bt = new byte[blockInfo.getXbiLength()];
@@ -407,6 +418,7 @@ public class XebParserImpl implements IXebParser{
 		  }
 			catch(Exception e){
 	     	e.printStackTrace();	       
+	     	throw e;
 			}
 			Lzo1xDecompressor compress = new Lzo1xDecompressor();
 			byte[] compress_bt = new byte[blockInfo.getXbiLength()];
@@ -429,7 +441,7 @@ public class XebParserImpl implements IXebParser{
 		return 0;
 	}  
   
-	public void release(){
+	public synchronized void release(){
 		try{
 			if(this.xebInputStream != null){
 		  	this.xebInputStream.close();

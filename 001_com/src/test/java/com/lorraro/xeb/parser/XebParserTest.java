@@ -80,4 +80,14 @@ public class XebParserTest {
 		p.loadBlock(p.getBlockInfo(1));
 		assertEquals(TXT, new String(p.loadBlock(p.getBlockInfo(2)).getData()));
 	}
+
+	@Test
+	public void readFailuresReachTheCaller() throws Exception {
+		XebFileInputStreamJavaImpl missing = new XebFileInputStreamJavaImpl();
+		missing.setInput(new java.io.File("no-such-book.xeb").getAbsolutePath());
+		assertThrows(java.io.FileNotFoundException.class, () -> new XebParserImpl().setXebFileInputStream(missing));
+		XebParserImpl p = open(new XebBuilder().raw(0x16, 0, -1, new byte[8], 8, 0).raw(0x14, 0, 0, new byte[4], 4, 0).build());
+		assertThrows(Exception.class, () -> p.loadBlock(p.getBlockInfo(1)));
+		assertThrows(Exception.class, () -> p.loadBlock(p.getBlockInfo(2)));
+	}
 }
