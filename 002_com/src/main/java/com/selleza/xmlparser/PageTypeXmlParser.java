@@ -22,6 +22,7 @@ import com.selleza.xmlparser.data.XmlSong;
 import com.selleza.xmlparser.data.XmlText;
 
 import java.io.InputStream;
+import java.util.BitSet;
 import java.util.Stack;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -519,6 +520,8 @@ public class PageTypeXmlParser extends XmlParser {
             String currentTag = null;
             // Holds the open known elements, with the page at the bottom once it has started.
             Stack<XmlObject> stack = new Stack<XmlObject>();
+            // The depths whose start tag pushed a known element; only their end tags pop one.
+            BitSet pushed = new BitSet();
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 switch (eventType) {
                     // This keeps the result non-null even when the document has no page element.
@@ -528,6 +531,7 @@ public class PageTypeXmlParser extends XmlParser {
                         break;
                     case XmlPullParser.START_TAG:
                         currentTag = xpp.getName();
+                        int size = stack.size();
                         // Tag names match ignoring case, but the attribute names passed to
                         // getAttributeValue must match exactly, with no namespace.
                         if (currentTag.equalsIgnoreCase(TAG_PAGE)) {
@@ -812,6 +816,7 @@ public class PageTypeXmlParser extends XmlParser {
                             XmlPopularize_Word xmlpopular = new XmlPopularize_Word();
                             stack.push(xmlpopular);
                         }
+                        pushed.set(xpp.getDepth(), stack.size() > size);
                         break;
 
                     // Text goes to whatever element is on top, including whitespace between the
@@ -831,7 +836,7 @@ public class PageTypeXmlParser extends XmlParser {
                         currentTag = xpp.getName();
                         if (currentTag.equalsIgnoreCase(TAG_PAGE)) {
                             // 根节点保留在栈中
-                        } else if (stack.size() >= 2) {
+                        } else if (pushed.get(xpp.getDepth()) && stack.size() >= 2) {
                             XmlObject xmlObject = stack.pop();
                             // Each number below is matched against what the parent's getType()
                             // returns, and the cast beside it must fit that class. A mismatch
