@@ -122,7 +122,7 @@ public class RspTypeXmlParser extends XmlParser {
                     // cannot overwrite the value of the element just closed.
                     currentTag = "";
                 }
-                eventType = xpp.nextToken();
+                eventType = xpp.next();
             }
             return response;
         } catch (Exception e) {

@@ -98,9 +98,11 @@ public class XebOpfBlockXmlParser extends XmlParser {
                     // whitespace after the closing tag, is not taken as that field; only the first
                     // text after a start tag is used.
                     currentTag = "";
+                } else if (eventType == XmlPullParser.END_TAG) {
+                    currentTag = "";
                 }
 
-                eventType = xpp.nextToken();
+                eventType = xpp.next();
             }
         } catch (Exception e) {
             throw new RuntimeException(e);

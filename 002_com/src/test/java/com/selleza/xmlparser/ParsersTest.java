@@ -57,6 +57,13 @@ public class ParsersTest {
 	}
 
 	@Test
+	public void unknownElementDoesNotCloseItsParent() throws Exception {
+		XmlPage p = page("<page><block><note/><item title=\"a\"/></block><block/></page>");
+		assertEquals(2, p.getElements().size());
+		assertEquals("a", ((XmlItem) ((XmlBlock) p.getElements().get(0)).getElements().get(0)).getTitle());
+	}
+
+	@Test
 	public void pageWithAnErrorResultOrBrokenXml() throws Exception {
 		assertFalse(page("<page result=\"3\"/>").isResponse());
 		try {
@@ -104,6 +111,16 @@ public class ParsersTest {
 		assertEquals("ok", r.getInfo());
 		assertEquals("http://d/1", r.getDurl1());
 		assertEquals("c7", r.getContentId());
+	}
+
+	@Test
+	public void escapedOrCdataTextIsReadWhole() throws Exception {
+		XmlRsp r = new RspTypeXmlParser().parse(in("<rsp><durl1>http://d/1?a=1&amp;b=2</durl1></rsp>"));
+		assertEquals("http://d/1?a=1&b=2", r.getDurl1());
+		XebOpfBlock b = new XebOpfBlockXmlParser().parse(in("<metadata><dc:Title>A &amp; B</dc:Title>"
+				+ "<dc:Publisher><![CDATA[P&Q]]></dc:Publisher></metadata>"));
+		assertEquals("A & B", b.getTitle());
+		assertEquals("P&Q", b.getPublisher());
 	}
 
 	@Test
