@@ -104,6 +104,7 @@ public class CacheXmlAsynTask extends AsyncTask<String, Integer, AsyncTaskResult
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			return handlexcetionResult(false, mFileName, null, null, e);
 		}
 		// Without parsing, the result is success with no XmlObject.
 		if(!isParser){

@@ -105,6 +105,10 @@ public class TasksTest {
 		assertNull(r.getXmlObject());
 		new CacheXmlAsynTask(app, handler, "b.xml", true).execute(http.url("/bad.xml"));
 		assertEquals(1016, code(await(got)));
+		CacheXmlAsynTask t = new CacheXmlAsynTask(app, handler, "p.xml", false);
+		t.setmFilePath(new File(app.getCacheDir(), "none").getPath());
+		t.execute(http.url("/p.xml"));
+		assertFalse(await(got).isSuccess());
 	}
 
 	@Test
