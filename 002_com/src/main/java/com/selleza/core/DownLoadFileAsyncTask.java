@@ -125,7 +125,7 @@ public class DownLoadFileAsyncTask extends
 		if (mShowProgress && mProgress != null) {
 			int max = mProgress.getMax();
 			// Max is the file size once set, e.g. 512000 of 1024000 bytes gives 50.
-			int percent = values[0] * 100 / max;
+			int percent = (int) (values[0] * 100L / max);
 			mProgress.setProgress(values[0]);
 			mProgress.setSecondaryProgress(percent);
 			mProgress.show();
@@ -193,7 +193,7 @@ public class DownLoadFileAsyncTask extends
 			byte[] buf = new byte[1024];
 			int readSize = -1;
 			int finishedSize = 0;
-			while (mCancelled == false && (readSize = is.read(buf)) > 0) {
+			while (mCancelled == false && isCancelled() == false && (readSize = is.read(buf)) > 0) {
 				fos.write(buf, 0, readSize);
 				finishedSize += readSize;
 				if (mShowProgress) {

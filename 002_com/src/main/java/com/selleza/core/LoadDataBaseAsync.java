@@ -41,7 +41,9 @@ public abstract class LoadDataBaseAsync extends
 	@Override
 	protected void onCancelled() {
 		super.onCancelled();
-
+		if (isShowLoading && dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
 	}
 
 	@Override
