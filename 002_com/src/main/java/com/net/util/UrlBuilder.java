@@ -1,5 +1,7 @@
 package com.net.util;
 
+import android.net.Uri;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,9 +44,9 @@ public class UrlBuilder {
 				} else {
 					result.append("&");
 				}
-				result.append(key);
+				result.append(Uri.encode(key));
 				result.append("=");
-				result.append(params.get(key));
+				result.append(Uri.encode(String.valueOf(params.get(key))));
 			}
 
 		}

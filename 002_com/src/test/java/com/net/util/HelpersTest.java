@@ -32,6 +32,7 @@ public class HelpersTest {
 	public void urlBuilderAddsParameters() {
 		assertEquals("http://h/a?x=1&y=2", UrlBuilder.make("http://h/a?x=1").param("y", 2).get());
 		assertEquals("http://h/a?k=v", UrlBuilder.make("http://h/a").param("k", "v").get());
+		assertEquals("http://h/a?q%201=a%26b%3Dc%20%E4%B8%AD", UrlBuilder.make("http://h/a").param("q 1", "a&b=c 中").get());
 	}
 
 	@Test
