@@ -135,6 +135,7 @@ public class MyQuery extends AbstractAQuery<MyQuery> {
 			 //创建byte数组 
 			byte[] buffer = new byte[lenght];
 			in.read(buffer); //将文件中的数据读到byte数组中
+			in.close();
 			save_abs = EncodingUtils.getString(buffer, MyQuery.ENCODING);
 
 		}catch(Exception e){
@@ -150,6 +151,7 @@ public class MyQuery extends AbstractAQuery<MyQuery> {
 	  try {
 		InputStream is = getContext().getResources().getAssets().open(name);
 		xml = new XmlDom(is);
+		is.close();
 	} catch (Exception e) {
 		e.printStackTrace();
 	} 
