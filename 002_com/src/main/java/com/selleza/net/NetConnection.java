@@ -281,7 +281,7 @@ public class NetConnection {
 		if(!TextUtils.isEmpty(ConnUtils.IMSI)){
             /**为了手机产品中显示lin设置的值*/
 			sbUrl.append("&lin=");
-			sbUrl.append(ConnUtils.IMSI);
+			sbUrl.append(DESPlus.encode(ConnUtils.IMSI));
         }
 
 		if (isCMWAPOpen()) {

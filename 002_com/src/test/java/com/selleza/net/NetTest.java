@@ -34,6 +34,7 @@ public class NetTest {
 	public void stop() {
 		http.server.stop(0);
 		ConnUtils.IMEI = "";
+		ConnUtils.IMSI = "";
 	}
 
 	String read(java.io.InputStream is) throws Exception {
@@ -43,11 +44,14 @@ public class NetTest {
 	@Test
 	public void getSendsTheDeviceParametersAndHeaders() throws Exception {
 		ConnUtils.IMEI = "860000000000001";
+		ConnUtils.IMSI = "460001234567890";
 		assertEquals("<page result=\"0\"/>", read(new NetConnection(app).requestGetInputStream(http.url("/a.xml"))));
 		String uid = new MagPrefs(app).getUID();
 		assertTrue(http.lastQuery, http.lastQuery.startsWith("ver=1.07&did=" + uid + "&ct="));
 		assertTrue(http.lastQuery.contains("&scode=mag.migu&pcode=migu&"));
 		assertTrue(http.lastQuery.contains("&imei=" + DESPlus.encode(ConnUtils.IMEI)));
+		assertTrue(http.lastQuery.contains("&lin=" + DESPlus.encode(ConnUtils.IMSI)));
+		assertFalse(http.lastQuery.contains(ConnUtils.IMSI));
 		assertTrue(http.lastQuery.endsWith("&NetWorkID=" + ConnUtils.NETWORK_TYPE_NET));
 		assertTrue(http.lastHeaders.getFirst("custom_UA").startsWith("SCREEN="));
 		assertEquals(uid, http.lastHeaders.getFirst("User_Id"));
