@@ -102,6 +102,7 @@ public class NetConnection {
 			e.printStackTrace();
 			Log.d("net", "requestGetInputStream IOException " + e.getMessage());
 			Log.d("net", "requestGetInputStream IOException final url = " + conn.getURL().toString());
+			conn.disconnect();
 			throw new ConnectionException(baseUrl, 1000);
 		}
 		conn.disconnect();
@@ -127,14 +128,14 @@ public class NetConnection {
 			conn.setUseCaches(false);
 			conn.setInstanceFollowRedirects(true);
 			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			conn.setConnectTimeout(10000);
+			conn.setReadTimeout(10000);
 			DataOutputStream out = new DataOutputStream(conn.getOutputStream());
 
 			/** 将参数转为二进制流 */
 			out.write(data.getBytes());
 			out.flush();
 			out.close();
-			conn.setConnectTimeout(10000);
-			conn.setReadTimeout(10000);
 			responseCode = conn.getResponseCode();
 			Log.d("file", "Net connection responseCode " + responseCode);
 			if (responseCode / 100 == 2) {
@@ -151,6 +152,7 @@ public class NetConnection {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			conn.disconnect();
 			throw new ConnectionException(baseUrl, 1000);
 		}
 		conn.disconnect();
