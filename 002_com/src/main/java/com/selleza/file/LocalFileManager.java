@@ -70,8 +70,7 @@ public class LocalFileManager {
 	}
 	
 	public void initSoftDir() {
-		// Read-only mounted storage also passes this check.
-		if (!externalStorageAvailable() && !externalStorageWriteable()) {
+		if (!externalStorageAvailable() || !externalStorageWriteable()) {
 			Log.e("file", "The external storage is not available or writeable while init the soft dir!");
 		} else {
 			initPath(PATH_KEY_DOWNLOAD);
