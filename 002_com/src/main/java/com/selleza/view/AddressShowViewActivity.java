@@ -44,6 +44,8 @@ public class AddressShowViewActivity extends Activity implements IAsyncTaskHandl
 	public List<AddressInfoResult> mMXList = new ArrayList<AddressInfoResult>();
 	PullToRefreshCustomScrollView scrollView;
 	int mCurPageNum = 1;
+	// The page last asked for; it becomes mCurPageNum only when its rows arrive.
+	int mReqPageNum = 1;
 	int mCount = 0;
 	private SwipeMenuListView mListView;
 	String mShowType = "0";
@@ -75,9 +77,9 @@ public class AddressShowViewActivity extends Activity implements IAsyncTaskHandl
 	}
 
 	void initData(int pageNo) {
-		mCurPageNum = pageNo;
+		mReqPageNum = pageNo;
 		// Pages are requested 200 entries at a time.
-		RemoteApi.appGetAddress(App.aq, this, String.valueOf(mCurPageNum),"200", "appLoginUserQueryResultCallback");
+		RemoteApi.appGetAddress(App.aq, this, String.valueOf(mReqPageNum),"200", "appLoginUserQueryResultCallback");
 	}
 
 	@Override
@@ -259,14 +261,16 @@ public class AddressShowViewActivity extends Activity implements IAsyncTaskHandl
 		if (result != null) {
 			int error = Integer.valueOf(result.error_code).intValue();
 			if (error == 0) {
+				mCurPageNum = mReqPageNum;
 				// An empty count string is treated as 0, which stops further pull-up loads.
 				if (result.count.length() > 0) {
 					mCount = Integer.valueOf(result.count);
 				} else {
 					mCount = 0;
 				}
-				// Each successful reply replaces the whole list rather than appending to it.
-				mMXList.clear();
+				// Page 1 replaces the whole list and later pages append to it.
+				if (mCurPageNum == 1)
+					mMXList.clear();
 				mMXList.addAll(result.list);
 				listAdapter.notifyDataSetChanged();
 			}

@@ -35,6 +35,8 @@ public class MainAuctionhistoryActivity extends Activity implements IAsyncTaskHa
 	PullToRefreshCustomScrollView scrollView;
 	ArrayList<AuctionHistoryInfoResult> mList = new ArrayList<AuctionHistoryInfoResult>();
 	int mCurPageNum = 1;
+	// The page last asked for; it becomes mCurPageNum only when its rows arrive.
+	int mReqPageNum = 1;
 	int mCount= 0;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -48,10 +50,10 @@ public class MainAuctionhistoryActivity extends Activity implements IAsyncTaskHa
 	}
 	void initData(int pageNum)
 	{
-    	mCurPageNum = pageNum;
+    	mReqPageNum = pageNum;
 		// The callback is passed by name as a string, so it must match the method name below
 		// exactly.
-		RemoteApi.appMyauctionhistory(App.aq, MainAuctionhistoryActivity.this, String.valueOf(mCurPageNum), "200",
+		RemoteApi.appMyauctionhistory(App.aq, MainAuctionhistoryActivity.this, String.valueOf(mReqPageNum), "200",
 				"appLoginUserQueryResultCallback");
 	}
 	
@@ -65,6 +67,7 @@ public class MainAuctionhistoryActivity extends Activity implements IAsyncTaskHa
 			scrollView.onRefreshComplete();
 		}
 		if (result != null && Integer.valueOf(result.error_code) == 0) {
+			mCurPageNum = mReqPageNum;
 			// An empty count string is taken as 0, so every later pull-up gets the "all loaded"
 			// toast.
 			if(result.count.length()>0)

@@ -34,6 +34,8 @@ public class MainTradeDingDanActivity extends Activity implements IAsyncTaskHand
 	GoodsListViewAdapter listAdapter;
 	ArrayList<DingdanInfoResult> mList=new ArrayList<DingdanInfoResult>();
 	int mCurPageNum = 1;
+	// The page last asked for; it becomes mCurPageNum only when its rows arrive.
+	int mReqPageNum = 1;
 	int mCount=0;
 
     @Override
@@ -51,11 +53,11 @@ public class MainTradeDingDanActivity extends Activity implements IAsyncTaskHand
     
     void initData(int indexPage)
     {
-    	// The page number moves forward when the request is sent, not when it succeeds.
-    	mCurPageNum=indexPage;
+    	// The page number moves forward when the page arrives, not when the request is sent.
+    	mReqPageNum=indexPage;
     	// The callback is named by string, so the method below must keep this exact name and
     	// public signature.
-    	RemoteApi.appMyorderlist(App.aq, this, String.valueOf(mCurPageNum), "200", "appLoginUserQueryResultCallback");
+    	RemoteApi.appMyorderlist(App.aq, this, String.valueOf(mReqPageNum), "200", "appLoginUserQueryResultCallback");
     }
     
     /**
@@ -67,6 +69,7 @@ public class MainTradeDingDanActivity extends Activity implements IAsyncTaskHand
 			scrollView.onRefreshComplete();
 		if (jo != null ) {
 			if (Integer.valueOf(jo.error_code) == 0) {
+				mCurPageNum=mReqPageNum;
 				// An empty count means 0, so any later pull-up reports that everything is loaded.
 				if(jo.count.length()>0)
 					mCount=Integer.valueOf(jo.count);

@@ -5,11 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.DataSetObserver;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -151,5 +158,27 @@ public class AddressTest extends AppTestBase {
 		shown(list);
 		swipeDelete(list, 0);
 		assertEquals("/", App.getUserAddress(token) + "/" + App.getUserAddressID(token));
+	}
+
+	@Test
+	public void pullUpAfterAPageFailedOfflineAsksForThatPageAgain() throws Exception {
+		MainActivity main = loggedIn("user03");
+		for (int i = 0; i < 250; i++) { // more than the screen's page of 200, straight to the stand-in
+			HttpURLConnection c = (HttpURLConnection) new URL(server.base() + "/appuc/addaddress").openConnection();
+			c.setDoOutput(true);
+			c.getOutputStream().write(("token=" + App.mUserLoginInfoResult.token + "&true_name=N" + i + "&mobile=1&zip_code=1&address=A" + i).getBytes());
+			assertEquals(200, c.getResponseCode());
+		}
+		AddressShowViewActivity list = openList(main, 200);
+		PullToRefreshBase<?> pull = (PullToRefreshBase<?>) list.findViewById(R.id.CustomScrollView);
+		ConnectivityManager cm = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		pull.setRefreshing(false);
+		assertEquals("网络异常！请检查网络", ShadowToast.getTextOfLatestToast());
+		shadowOf(cm).setActiveNetworkInfo(online);
+		pull.setRefreshing(false);
+		waitFor("page 2 after page 1", () -> list.mMXList.size() == 250);
+		assertEquals("A249", list.mMXList.get(249).address);
 	}
 }
