@@ -249,9 +249,14 @@ public class AddressShowViewActivity extends Activity implements IAsyncTaskHandl
 	public void appDelAddressQueryResultCallback(String url, ErrorResult result, AjaxStatus status) {
 		if (result != null) {
 			int error = Integer.valueOf(result.error_code).intValue();
-			if(error == 0)
+			if(error == 0) {
 				listAdapter.notifyDataSetChanged();
+				return;
+			}
+			Toast.makeText(this, result.error_desc, Toast.LENGTH_SHORT).show();
 		}
+		// The row left the screen before this reply, so a refused or lost delete reads the list again.
+		initData(1);
 	}
 	
 	public void appLoginUserQueryResultCallback(String url, GetAddressListResult result, AjaxStatus status) {
