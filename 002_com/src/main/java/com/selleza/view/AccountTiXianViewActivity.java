@@ -58,7 +58,8 @@ public class AccountTiXianViewActivity extends Activity implements
 			@Override
 			public void onClick(View arg0) {
 				String jine = mJine_edit.getText().toString();
-				if (jine.length() <= 0 || jine.compareTo("0.01") <= 0) {
+				// Compared as a number; a "0" put in front lets a bare "." read as 0.
+				if (jine.length() <= 0 || Double.valueOf("0" + jine) <= 0.01) {
 					Toast.makeText(
 							AccountTiXianViewActivity.this,
 							App.getApp()
