@@ -90,7 +90,7 @@ public class AccountTiXianViewActivity extends Activity implements
 				}
 
 				DecimalFormat df = new DecimalFormat("#.00");
-				jine = df.format(Float.valueOf(jine));
+				jine = df.format(Double.valueOf(jine));
 
 				RemoteApi.appWithdraw(App.aq, AccountTiXianViewActivity.this,
 						jine, mima, "appWithdrawQueryResultCallback");
