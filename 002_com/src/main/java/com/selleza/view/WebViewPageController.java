@@ -142,7 +142,7 @@ public class WebViewPageController extends ViewBaseController {
 	 */
 	String getBasicUrlFromFullUrl(String url) {
 		// 返回string的字符串形式
-		return url.subSequence(0, url.indexOf("html") + 4).toString();
+		return url.indexOf("html") < 0 ? url : url.subSequence(0, url.indexOf("html") + 4).toString();
 	}
 
 	/**
@@ -271,20 +271,24 @@ public class WebViewPageController extends ViewBaseController {
 	
 	final class InJavaScriptLocalObj {
 		@JavascriptInterface
-		public void showSource(String html) {
-			if (TextUtils.isEmpty(url)) {
-				return;
-			}
-			if(null == mWebElement){
-				mWebElement = new WebPageElementInfo();
-			}
-			Document doc = Jsoup.parse(html);
-			mWebElement.webTitle = mWebview.getTitle();
-			mWebElement.firstImgUrl = getWebFirstImgUrlFromDoc(doc);
-			mWebElement.magOnlineUrl = getWebOnlineUrlFromDoc(doc);
-			mWebElement.wabShareUrl  = getWebUrlFromDoc(doc);
-			mWebElement.mBigImgsUrls = getBigImgUrlsFromDoc(doc);
-			obtainWebElement(mWebElement);
+		public void showSource(final String html) {
+			mActivity.runOnUiThread(new Runnable() {
+				public void run() {
+					if (TextUtils.isEmpty(url)) {
+						return;
+					}
+					if(null == mWebElement){
+						mWebElement = new WebPageElementInfo();
+					}
+					Document doc = Jsoup.parse(html);
+					mWebElement.webTitle = mWebview.getTitle();
+					mWebElement.firstImgUrl = getWebFirstImgUrlFromDoc(doc);
+					mWebElement.magOnlineUrl = getWebOnlineUrlFromDoc(doc);
+					mWebElement.wabShareUrl  = getWebUrlFromDoc(doc);
+					mWebElement.mBigImgsUrls = getBigImgUrlsFromDoc(doc);
+					obtainWebElement(mWebElement);
+				}
+			});
 		}
 	}
 	public WebPageElementInfo getmWebElement() {

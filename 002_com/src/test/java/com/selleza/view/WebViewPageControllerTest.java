@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -50,5 +51,33 @@ public class WebViewPageControllerTest {
 						+ "<a x_type=\"big_img\" href=\"http://b/1.jpg?x_type=big_img\"></a></body></html>");
 		assertEquals("http://127.0.0.1:9/n/a.jpg", c.getmWebElement().firstImgUrl);
 		assertEquals("[http://b/1.jpg?x_type=big_img]", c.getmWebElement().mBigImgsUrls.toString());
+	}
+
+	@Test
+	public void theBridgeReadsThePageOnTheMainThreadAndSharesAPageWithoutHtmlInItsUrl() throws Exception {
+		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+		FrameLayout base = new FrameLayout(act), box = new FrameLayout(act);
+		box.setId(R.id.container_webview_page);
+		base.addView(box);
+		act.setContentView(base);
+		final Thread[] readOn = new Thread[1];
+		WebViewPageController c = new WebViewPageController(act, base, true) {
+			@Override
+			public void obtainWebElement(WebPageElementInfo info) {
+				readOn[0] = Thread.currentThread();
+			}
+		};
+		WebView web = base.findViewById(R.id.webview);
+		String url = "http://127.0.0.1:9/n/news.php?id=7";
+		c.loadUrl(url);
+		Object bridge = shadowOf(web).getJavascriptInterface("local_obj");
+		// the page's script calls the bridge on a thread of its own
+		Thread js = new Thread(() -> ((WebViewPageController.InJavaScriptLocalObj) bridge)
+				.showSource("<html><head></head><body><p>x</p></body></html>"));
+		js.start();
+		js.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Looper.getMainLooper().getThread(), readOn[0]);
+		assertEquals(url, c.getmWebElement().wabShareUrl);
 	}
 }
