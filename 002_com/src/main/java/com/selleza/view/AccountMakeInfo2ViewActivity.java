@@ -99,9 +99,8 @@ public class AccountMakeInfo2ViewActivity  extends Activity implements IAsyncTas
         }
         
         mCardEdit=(EditText)findViewById(R.id.card_edit);
-        // These fields are null-checked but not length-checked. An empty card number is therefore
-        // set as-is and still locks the field.
-        if (App.getApp().mUserLoginInfoResult.idcardNumber!=null&&!App.getApp().mUserLoginInfoResult.idcardNumber.equals("null")) {
+        // A card number on record is locked; a missing, empty or "null" one stays editable.
+        if (App.getApp().mUserLoginInfoResult.idcardNumber!=null&&App.getApp().mUserLoginInfoResult.idcardNumber.length()>0&&!App.getApp().mUserLoginInfoResult.idcardNumber.equals("null")) {
             mCardEdit.setText(App.getApp().mUserLoginInfoResult.idcardNumber);
             mCardEdit.setEnabled(false);
         } else {
@@ -180,7 +179,7 @@ public class AccountMakeInfo2ViewActivity  extends Activity implements IAsyncTas
             mNameEdit.setEnabled(true);
         }
         
-        if (App.getApp().mUserLoginInfoResult.idcardNumber!=null&&!App.getApp().mUserLoginInfoResult.idcardNumber.equals("null")) {
+        if (App.getApp().mUserLoginInfoResult.idcardNumber!=null&&App.getApp().mUserLoginInfoResult.idcardNumber.length()>0&&!App.getApp().mUserLoginInfoResult.idcardNumber.equals("null")) {
             mCardEdit.setText(App.getApp().mUserLoginInfoResult.idcardNumber);
             mCardEdit.setEnabled(false);
         } else {

@@ -21,8 +21,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Same form as AccountMakeInfo2ViewActivity, but only user name, real name, phone and Alipay are
- * checked before submitting.
+ * Same form as AccountMakeInfo2ViewActivity, but only user name, real name, phone, the password's
+ * confirmation and Alipay are checked before submitting.
  */
 public class AccountMakeInfoViewActivity  extends Activity implements IAsyncTaskHandler,AutoLoadCallBack,OnClickListener {
 	
@@ -84,8 +84,8 @@ public class AccountMakeInfoViewActivity  extends Activity implements IAsyncTask
         }
         
         mCardEdit=(EditText)findViewById(R.id.card_edit);
-        // Only null and "null" are treated as missing. An empty card number still locks the field.
-        if (App.getApp().mUserLoginInfoResult.idcardNumber!=null&&!App.getApp().mUserLoginInfoResult.idcardNumber.equals("null")) {
+        // A card number on record is locked; a missing, empty or "null" one stays editable.
+        if (App.getApp().mUserLoginInfoResult.idcardNumber!=null&&App.getApp().mUserLoginInfoResult.idcardNumber.length()>0&&!App.getApp().mUserLoginInfoResult.idcardNumber.equals("null")) {
             mCardEdit.setText(App.getApp().mUserLoginInfoResult.idcardNumber);
             mCardEdit.setEnabled(false);
         } else {
@@ -148,7 +148,7 @@ public class AccountMakeInfoViewActivity  extends Activity implements IAsyncTask
             mNameEdit.setEnabled(true);
         }
         
-        if (App.getApp().mUserLoginInfoResult.idcardNumber!=null&&!App.getApp().mUserLoginInfoResult.idcardNumber.equals("null")) {
+        if (App.getApp().mUserLoginInfoResult.idcardNumber!=null&&App.getApp().mUserLoginInfoResult.idcardNumber.length()>0&&!App.getApp().mUserLoginInfoResult.idcardNumber.equals("null")) {
             mCardEdit.setText(App.getApp().mUserLoginInfoResult.idcardNumber);
             mCardEdit.setEnabled(false);
         } else {
@@ -229,7 +229,7 @@ public class AccountMakeInfoViewActivity  extends Activity implements IAsyncTask
     
     /**
      * Card, password and email are not validated here but are still sent as typed, so they may be
-     * empty.
+     * empty; a typed password must match its confirmation.
      */
     public void RegisterInfo()
     {
@@ -245,6 +245,9 @@ public class AccountMakeInfoViewActivity  extends Activity implements IAsyncTask
     	}else if (!isMobileNO(mPhoneEdit.getText().toString()))
     	{
     		Toast.makeText(AccountMakeInfoViewActivity.this, App.getApp().getApplicationContext().getString(R.string.askphoneerror), Toast.LENGTH_SHORT).show();
+    	}else if (!mMimaEdit.getText().toString().equals(mMima2Edit.getText().toString()))
+    	{
+    		Toast.makeText(AccountMakeInfoViewActivity.this, App.getApp().getApplicationContext().getString(R.string.registerpasswordno), Toast.LENGTH_SHORT).show();
     	}else if (mZhifubaoEdit.getText().toString().length()<=0)
     	{
     		Toast.makeText(AccountMakeInfoViewActivity.this, App.getApp().getApplicationContext().getString(R.string.askzhifubaoerror), Toast.LENGTH_SHORT).show();

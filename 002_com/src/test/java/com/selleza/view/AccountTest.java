@@ -239,12 +239,18 @@ public class AccountTest extends AppTestBase {
 		child(main, AccountMainViewActivity.class).findViewById(R.id.accunt_name).performClick();
 		main.findViewById(R.id.ii_title_menu2).performClick();
 		AccountMakeInfoViewActivity form = child(main, AccountMakeInfoViewActivity.class);
+		assertTrue(form.findViewById(R.id.card_edit).isEnabled());
 		type(form, R.id.name_edit, "王五");
 		type(form, R.id.phone_edit, "14800000002");
 		form.findViewById(R.id.btn_login).performClick();
 		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
 		type(form, R.id.phone_edit, "13800000002");
 		type(form, R.id.zhifubao_edit, "user02@example.com");
+		type(form, R.id.mima_edit, "abc123");
+		type(form, R.id.querenmima_edit, "abc124");
+		form.findViewById(R.id.btn_login).performClick();
+		assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+		type(form, R.id.querenmima_edit, "abc123");
 		form.findViewById(R.id.btn_login).performClick();
 		toast("资料保存成功");
 		AccountInfoPageActivity info = child(main, AccountInfoPageActivity.class);
@@ -257,6 +263,7 @@ public class AccountTest extends AppTestBase {
 	public void completesTheProfileOnTheStandaloneForm() throws Exception {
 		login(startApp(), "user02", "123456");
 		AccountMakeInfo2ViewActivity form = Robolectric.buildActivity(AccountMakeInfo2ViewActivity.class).setup().get();
+		assertTrue(form.findViewById(R.id.card_edit).isEnabled());
 		type(form, R.id.name_edit, "王五");
 		type(form, R.id.card_edit, "110101199001011234");
 		type(form, R.id.phone_edit, "13800000002");
