@@ -36,6 +36,7 @@ public class TitleManager implements Observer {
 		isQiuUI=false;
 		goback = (ImageView) activity.findViewById(R.id.ii_title_goback);
 		titleContent = (TextView) activity.findViewById(R.id.ii_title_content);
+		help = (ImageView) activity.findViewById(R.id.ii_title_help_image);
 		mActivity = activity;
 		setListener();
 	}

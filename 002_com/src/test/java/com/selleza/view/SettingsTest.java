@@ -142,6 +142,17 @@ public class SettingsTest extends AppTestBase {
 	}
 
 	@Test
+	public void theTitleBarsHelpButtonShowsAndHides() {
+		BaseActivity page = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		page.setContentView(R.layout.hemai_info_view);
+		TitleManager.getInstance().init(page);
+		TitleManager.getInstance().showHelpBt(false);
+		assertEquals(android.view.View.GONE, page.findViewById(R.id.ii_title_help_image).getVisibility());
+		TitleManager.getInstance().showHelpBt(true);
+		assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.ii_title_help_image).getVisibility());
+	}
+
+	@Test
 	public void moreMenuOpensSettingsOverTheMainScreenAndBackReturns() throws Exception {
 		MainActivity main = startApp();
 		// ii_title_help is never shown (every ChangeView hides it); its listener is the menu's only opener
