@@ -44,9 +44,9 @@ public class HtmlImageView extends WebView {
 	class MyGestureDetector extends GestureDetector.SimpleOnGestureListener {
 		@Override
 		public boolean onDown(MotionEvent e) {
-			// Because this returns true, every ACTION_DOWN is consumed in onTouchEvent and never
-			// reaches WebView.
-			return true;
+			// Returning false leaves ACTION_DOWN to WebView's own handling, so taps and scrolling
+			// still work.
+			return false;
 		}
 
 		@Override
