@@ -159,11 +159,11 @@ public class AccountMakeInfo2ViewActivity  extends Activity implements IAsyncTas
 
     void loadData() {
     	
-        // If nickname is empty or "null", username is shown with no further check. This replaces
-        // what initView set.
+        // If nickname is empty or "null", username is shown unless it is the literal "null". This
+        // replaces what initView set.
         if (App.getApp().mUserLoginInfoResult.nickname.length()>0&&!App.getApp().mUserLoginInfoResult.nickname.equals("null")) {
             mUserName.setText(App.getApp().mUserLoginInfoResult.nickname);
-        }else{
+        }else if (!App.getApp().mUserLoginInfoResult.username.equals("null")) {
         	mUserName.setText(App.getApp().mUserLoginInfoResult.username);
         }
         
@@ -294,13 +294,13 @@ public class AccountMakeInfo2ViewActivity  extends Activity implements IAsyncTas
     		Toast.makeText(AccountMakeInfo2ViewActivity.this, App.getApp().getApplicationContext().getString(R.string.registerpasswordno), Toast.LENGTH_SHORT).show();
     	}else if (mZhifubaoEdit.getText().toString().length()<=0)
     	{
-    		Toast.makeText(AccountMakeInfo2ViewActivity.this, App.getApp().getApplicationContext().getString(R.string.asknameerror), Toast.LENGTH_SHORT).show();
+    		Toast.makeText(AccountMakeInfo2ViewActivity.this, App.getApp().getApplicationContext().getString(R.string.askzhifubaoerror), Toast.LENGTH_SHORT).show();
     	}else if (mEmailEdit.getText().toString().length()<=0)
     	{
-    		Toast.makeText(AccountMakeInfo2ViewActivity.this, App.getApp().getApplicationContext().getString(R.string.askphoneerror), Toast.LENGTH_SHORT).show();
+    		Toast.makeText(AccountMakeInfo2ViewActivity.this, "请输入正确的邮箱", Toast.LENGTH_SHORT).show();
     	}else if (!isMail(mEmailEdit.getText().toString()))
     	{
-    		Toast.makeText(AccountMakeInfo2ViewActivity.this, App.getApp().getApplicationContext().getString(R.string.askphoneerror), Toast.LENGTH_SHORT).show();
+    		Toast.makeText(AccountMakeInfo2ViewActivity.this, "请输入正确的邮箱", Toast.LENGTH_SHORT).show();
     	}else 
     	{
     		// The callback is passed by name, so this string must match

@@ -129,10 +129,10 @@ public class AccountMakeInfoViewActivity  extends Activity implements IAsyncTask
     	
         mUserName.setEnabled(false);
     	
-        // If nickname is empty or "null", username is shown with no further check.
+        // If nickname is empty or "null", username is shown unless it is the literal "null".
         if (App.getApp().mUserLoginInfoResult.nickname.length()>0&&!App.getApp().mUserLoginInfoResult.nickname.equals("null")) {
             mUserName.setText(App.getApp().mUserLoginInfoResult.nickname);
-        }else{
+        }else if (!App.getApp().mUserLoginInfoResult.username.equals("null")) {
         	mUserName.setText(App.getApp().mUserLoginInfoResult.username);
         }
         
