@@ -46,6 +46,7 @@ public class WebViewPageController extends ViewBaseController {
 	}
 
 	private WebPageElementInfo mWebElement;
+	private boolean isLoadError = false;
 
 	public WebViewPageController(Activity act, View mBaseView,boolean isInflater) {
 		super(act, mBaseView, R.id.container_webview_page, isInflater ? R.layout.webview_page : -1);
@@ -118,13 +119,16 @@ public class WebViewPageController extends ViewBaseController {
 			@Override
 			public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
 				super.onReceivedError(webView, errorCode, description, failingUrl);
+				isLoadError = true;
 				showLoadError();
 			}
 
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
-				showWebView();
+				if (!isLoadError) {
+					showWebView();
+				}
 				view.loadUrl("javascript:window.local_obj.showSource('<html>'" + "+document.getElementsByTagName('html')[0].innerHTML+'</html>');");
 				onWebPageFinished();
 			}
@@ -182,8 +186,8 @@ public class WebViewPageController extends ViewBaseController {
 		if (TextUtils.isEmpty(webimgurl)) {
 			return null;
 		}
-		if (TextUtils.isEmpty(webimgurl) || webimgurl.contains("http://")) {
-			return null;
+		if (webimgurl.startsWith("http://") || webimgurl.startsWith("https://")) {
+			return webimgurl;
 		}
 		webimgurl = host + "/" + webimgurl;
 		return webimgurl;
@@ -200,7 +204,7 @@ public class WebViewPageController extends ViewBaseController {
 	}
 	private String cutOutUrlFromContent(String content){
 		int  index = content.indexOf("&x_type=online");
-		if (index + "&x_type=online".length() < content.length()) {
+		if (index >= 0) {
 			return content.subSequence(0, index + "&x_type=online".length()).toString();
 		} else {
 			return "";
@@ -224,6 +228,7 @@ public class WebViewPageController extends ViewBaseController {
 
 	public void loadUrl(String url) {
 		this.url = url;
+		isLoadError = false;
 		String parameterUrl = new NetConnection(mActivity).buildHttpParams(url);
 		mWebview.loadUrl(parameterUrl);
 		showWebView();

@@ -44,6 +44,10 @@ public class WebViewPageControllerTest {
 		assertEquals(View.GONE, base.findViewById(R.id.loading_progress_bar).getVisibility());
 		assertEquals(act.getString(R.string.load_news_fail), text.getText().toString());
 		client.onPageFinished(web, url);
+		assertEquals(View.VISIBLE, panel.getVisibility());
+		c.loadUrl(url);
+		shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
+		client.onPageFinished(web, url);
 		assertEquals(View.VISIBLE, web.getVisibility());
 		assertEquals(View.GONE, panel.getVisibility());
 		((WebViewPageController.InJavaScriptLocalObj) shadowOf(web).getJavascriptInterface("local_obj"))
