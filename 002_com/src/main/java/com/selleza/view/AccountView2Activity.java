@@ -178,6 +178,12 @@ public class AccountView2Activity extends Activity implements IAsyncTaskHandler,
 				Toast.makeText(this, jsonResult.error_desc,
 						Toast.LENGTH_SHORT).show();
 			}
+		} else {
+			Toast.makeText(
+					this,
+					App.getApp().getApplicationContext()
+							.getString(R.string.askloginerror),
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 

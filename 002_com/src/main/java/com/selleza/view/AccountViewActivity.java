@@ -175,6 +175,12 @@ public class AccountViewActivity extends Activity implements
 				Toast.makeText(this, jsonResult.error_desc,
 						Toast.LENGTH_SHORT).show();
 			}
+		} else {
+			Toast.makeText(
+					this,
+					App.getApp().getApplicationContext()
+							.getString(R.string.askloginerror),
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -148,6 +148,7 @@ public class WelcomeActivity extends Activity
 	@Override  
 	protected void onDestroy()
 	{  
+		hannext.removeMessages(1);
 		super.onDestroy();    
 	}        
 }
