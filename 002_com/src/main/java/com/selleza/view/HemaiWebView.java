@@ -42,10 +42,11 @@ public class HemaiWebView extends Activity {
 	 */
 	int mCount=0;
 	/**
-	 * Current page, counted from 1. A reply received while this is 1 replaces the list instead of
-	 * appending.
+	 * Current page, counted from 1. A reply for page 1 replaces the list instead of appending.
 	 */
 	int mIndex = 1;
+	/** The page last asked for; it becomes mIndex when its reply arrives. */
+	int mAskedIndex = 1;
 	String mCode;
 	
 	String mSubCode;
@@ -159,11 +160,11 @@ public class HemaiWebView extends Activity {
 				if (mList.size()<mCount) {
 					if (mTypeState == 0)
 					{
-						// mIndex advances before the reply arrives and is not rolled back if the
-						// request fails.
-						goToGetGoodslist(++mIndex);
+						// mIndex advances only when the page arrives, so a failed request skips
+						// no page.
+						goToGetGoodslist(mIndex + 1);
 					} else {
-						goToGetGoodslistByCat(++mIndex);
+						goToGetGoodslistByCat(mIndex + 1);
 					}
 				}else {
 					if(scrollView!=null)
@@ -211,11 +212,13 @@ public class HemaiWebView extends Activity {
 	{
 		// Page size is fixed at 10. The last argument names the callback method of this activity
 		// and must match appLoginUserQueryResultCallback.
+		mAskedIndex = page;
 		RemoteApi.appGetGoodslist(App.aq,	this, "0", String.valueOf(page), "10", "appLoginUserQueryResultCallback");
 	}
 	
 	public void goToGetGoodslistByCat(int page)
 	{//根据分类查询
+		mAskedIndex = page;
 		RemoteApi.appGetGoodslistByCat(App.aq,	this, "0", String.valueOf(page), "10", mCode,mSubCode,"appLoginUserQueryResultCallback");
 	}
 	
@@ -236,6 +239,7 @@ public class HemaiWebView extends Activity {
 				mCount = 0;
 			}
 			//加载第一页时先清空原列表
+			mIndex = mAskedIndex;
 			if(mIndex==1)
 			{
 				mList.clear();
@@ -324,7 +328,7 @@ public class HemaiWebView extends Activity {
 					}
 					
 					// pic holds comma-separated URLs, and only the first is shown; "a.jpg,b.jpg"
-					// shows a.jpg. The text "null" counts as no picture.
+					// shows a.jpg. The text "null" counts as no picture, which clears the row's image.
 					if (item.pic!=null && !item.pic.equals("null") && item.pic.length() > 0)
 					{
 						String []aryImgs = item.pic.split(",");
@@ -332,6 +336,10 @@ public class HemaiWebView extends Activity {
 						{
 							ImageLoader.getInstance().displayImage(aryImgs[0], holder.Goodimage, App.mOptions);
 						}
+					}
+					else
+					{
+						ImageLoader.getInstance().displayImage(null, holder.Goodimage, App.mOptions);
 					}
 			
 					// 标题

@@ -35,6 +35,7 @@ public class InfoShowViewActivity extends Activity implements IAsyncTaskHandler,
 	CaiPiaoMXAdapter listAdapter;
 	public List<CasePicInfoResult> mMXList = new ArrayList<CasePicInfoResult>();
 	int mCurPageNum = 1;
+	int mAskedPageNum = 1;
 	int mCount = 0;
 
 	
@@ -48,12 +49,12 @@ public class InfoShowViewActivity extends Activity implements IAsyncTaskHandler,
 	}
 	
 	void initData(int page){
-		// The page number is set before the reply arrives, because the callback reads it to choose
-		// between replacing and appending.
-		mCurPageNum = page;
+		// The asked page becomes the current one only when its reply arrives, so a failed request
+		// skips no page; the callback reads it to choose between replacing and appending.
+		mAskedPageNum = page;
 		// The callback is named as a string, so it must match the method name
 		// appLoginUserQueryResultCallback exactly. Pages are 1-based and hold 10 items.
-		RemoteApi.appPicCaseList(App.aq, this, String.valueOf(mCurPageNum), "10", "appLoginUserQueryResultCallback");
+		RemoteApi.appPicCaseList(App.aq, this, String.valueOf(mAskedPageNum), "10", "appLoginUserQueryResultCallback");
 	}
 	
 	@Override
@@ -79,6 +80,7 @@ public class InfoShowViewActivity extends Activity implements IAsyncTaskHandler,
 			}
 			
 			// The first page replaces the list, later pages append to it
+			mCurPageNum = mAskedPageNum;
 			if(mCurPageNum==1){
 				mMXList.clear();
 			}

@@ -34,6 +34,8 @@ public class MainFristActivity extends Activity implements IAsyncTaskHandler, Au
 	ArrayList<GoodsInfoResult> mList = new ArrayList<GoodsInfoResult>();
 	int mCount = 0;
 	int mIndex = 1;
+	/** The page last asked for; it becomes mIndex when its reply arrives. */
+	int mAskedIndex = 1;
 	String mCode;
 	String mSubCode;
 	//用于控制查询全部商品还是查询分类商品
@@ -73,6 +75,7 @@ public class MainFristActivity extends Activity implements IAsyncTaskHandler, Au
 	}
 
 	void getGoodslist(int page) {
+		mAskedIndex = page;
 		if (mTypeState == 0) {
 			RemoteApi.appGetGoodslist(App.aq, this, "1", String.valueOf(page), "10", "appGoodslistResultCallback");
 		} else {
@@ -91,6 +94,7 @@ public class MainFristActivity extends Activity implements IAsyncTaskHandler, Au
 				mCount = 0;
 			}
 			//加载第一页时先清空原列表
+			mIndex = mAskedIndex;
 			if (mIndex == 1) {
 				mList.clear();
 			}
@@ -111,7 +115,7 @@ public class MainFristActivity extends Activity implements IAsyncTaskHandler, Au
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<CustomScrollView> refreshView) {
 				if (mList.size() < mCount) {
-					getGoodslist(++mIndex);
+					getGoodslist(mIndex + 1);
 				} else {
 					scrollView.onRefreshComplete();
 					Toast.makeText(MainFristActivity.this, "数据已经全部加载完毕...", Toast.LENGTH_SHORT).show();
@@ -205,6 +209,8 @@ public class MainFristActivity extends Activity implements IAsyncTaskHandler, Au
 			// pic holds comma-separated URLs; the first is shown
 			if (item.pic != null && !item.pic.equals("null") && item.pic.length() > 0) {
 				ImageLoader.getInstance().displayImage(item.pic.split(",")[0], holder.Goodimage, App.mOptions);
+			} else {
+				ImageLoader.getInstance().displayImage(null, holder.Goodimage, App.mOptions);
 			}
 			holder.title.setText(item.name);
 			holder.price.setText("起报价:￥" + item.price);

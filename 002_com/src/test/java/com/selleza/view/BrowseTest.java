@@ -1,6 +1,7 @@
 package com.selleza.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -43,6 +47,16 @@ public class BrowseTest extends AppTestBase {
 			pull(a, counts[i - 1], false, counts[i]);
 		pull(a, counts[counts.length - 1], false, counts[counts.length - 1]);
 		assertEquals("数据已经全部加载完毕...", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Pulls up once while the network is off, as when the connection drops for a moment. */
+	static void pullOffline(Activity a) {
+		ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo on = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		((PullToRefreshBase<?>) a.findViewById(R.id.CustomScrollView)).setRefreshing(false);
+		assertEquals("网络异常！请检查网络", ShadowToast.getTextOfLatestToast());
+		shadowOf(cm).setActiveNetworkInfo(on);
 	}
 
 	static int res(View v) {
@@ -80,6 +94,7 @@ public class BrowseTest extends AppTestBase {
 		waitFor("page 1", () -> list(history).getAdapter().getCount() == 10);
 		// onCreate asks for page 1 twice; the later reply must be in before paging on
 		Thread.sleep(500);
+		pullOffline(history);
 		pageToEnd(history, 10, 12);
 		assertTrue(screenText(row(history, 0)).startsWith("徕卡 M6 胶片机\n起报价:￥100.00\n当前价:￥130.00"));
 		assertEquals(R.drawable.tab_yipaimai2x, res(row(history, 1).findViewById(R.id.grid_state)));
@@ -87,6 +102,13 @@ public class BrowseTest extends AppTestBase {
 		row(history, 4).findViewById(R.id.grid_favorite).performClick();
 		assertEquals("未登录账号...", ShadowToast.getTextOfLatestToast());
 		assertTrue(App.mFavoriteList.isEmpty());
+		// a row recycled for goods without a picture shows none
+		View recycled = row(history, 0);
+		ImageView image = (ImageView) recycled.findViewById(R.id.grid_img);
+		waitFor("the picture", () -> image.getDrawable() != null);
+		history.mList.get(1).pic = "";
+		list(history).getAdapter().getView(1, recycled, list(history));
+		assertNull(image.getDrawable());
 	}
 
 	/** Opens the category list on the tab, taps row, expects n goods, and back shows all again. */
@@ -116,6 +138,8 @@ public class BrowseTest extends AppTestBase {
 		MainActivity main = startApp();
 		main.findViewById(R.id.ii_title_menu).performClick();
 		InfoShowViewActivity cases = next(InfoShowViewActivity.class);
+		waitFor("page 1", () -> list(cases).getAdapter().getCount() == 10);
+		pullOffline(cases);
 		pageToEnd(cases, 10, 13);
 		assertEquals("西湖晨雾\n尼康 D850 + AF-S 70-200mm f/2.8E\n", screenText(row(cases, 1)));
 		list(cases).performItemClick(null, 1, 1);
