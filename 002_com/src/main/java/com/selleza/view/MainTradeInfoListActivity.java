@@ -18,6 +18,7 @@ import com.selleza.selleza.R;
 import com.selleza.view.adapter.ArrayListAdapter;
 import com.net.result.CategoryInfoResult;
 import com.net.result.GetCategorylistResult;
+import com.net.util.ActivityUtil;
 import com.net.util.RemoteApi;
 
 import java.util.ArrayList;
@@ -36,6 +37,9 @@ public class MainTradeInfoListActivity extends Activity implements
 	public ArrayList<CategoryInfoResult> mAllList=new ArrayList<CategoryInfoResult>();
 	int mCount=0;
 	int mIndex=0;
+	// A request of the chain is out. A refresh meanwhile leaves that fresh load to finish, as a
+	// second chain would share mPList and mIndex with it.
+	boolean mLoading;
 	public int iType=0;
 
 	@Override
@@ -53,16 +57,19 @@ public class MainTradeInfoListActivity extends Activity implements
 
 	void initData()
 	{
-		// Both lists are emptied before the request, so the view shows nothing until the whole
-		// chain has finished.
+		if (mLoading)
+			return;
+		// Both lists are emptied before the request; each parent then shows with its children as
+		// they arrive.
 		mPList.clear();
 		mAllList.clear();
 		listAdapter.notifyDataSetChanged();
+		mLoading = ActivityUtil.isNetworkAvailable();
 		RemoteApi.appGetparentcategory(App.aq, this, "appGetparentcategoryResultCallback");
 	}
 	
 	public void appGetparentcategoryResultCallback(String url, GetCategorylistResult jo, AjaxStatus status) {
-		
+		mLoading = false;
 		if (scrollView != null)
 			scrollView.onRefreshComplete();
 		if (jo != null ) {
@@ -88,6 +95,7 @@ public class MainTradeInfoListActivity extends Activity implements
 		// children, P2, P2's children].
 		if(mIndex<mPList.size())
 		{
+			mLoading = ActivityUtil.isNetworkAvailable();
 			RemoteApi.appGetchildcategory(App.aq, this, mPList.get(mIndex).code, "appGetChildcategoryResultCallback");
 		}else
 		{
@@ -107,6 +115,7 @@ public class MainTradeInfoListActivity extends Activity implements
 	 * nonzero error code the chain stops here, and "全部" is never added.
 	 */
 	public void appGetChildcategoryResultCallback(String url, GetCategorylistResult jo, AjaxStatus status) {
+		mLoading = false;
 		if (scrollView != null)
 			scrollView.onRefreshComplete();
 		if (jo != null ) {
@@ -121,6 +130,7 @@ public class MainTradeInfoListActivity extends Activity implements
 					data.parentcode=strCode;
 					mAllList.add(data);
 				}
+				listAdapter.notifyDataSetChanged();
 				mIndex++;
 				initCDataList();
 			}

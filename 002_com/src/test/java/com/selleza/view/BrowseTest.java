@@ -134,6 +134,23 @@ public class BrowseTest extends AppTestBase {
 	}
 
 	@Test
+	public void categoriesPulledDownWhileLoadingShowEachOnce() throws Exception {
+		MainActivity main = startApp();
+		main.findViewById(R.id.ii_title_info_memu).performClick();
+		MainTradeInfoListActivity cats = child(main, MainTradeInfoListActivity.class);
+		// pulled down before the first reply is in
+		((PullToRefreshBase<?>) cats.findViewById(R.id.CustomScrollView)).setRefreshing(true);
+		ListView l = list(cats);
+		waitFor("categories", () -> l.getAdapter().getCount() == 8);
+		Thread.sleep(300);
+		waitFor("the replies", () -> true);
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < l.getAdapter().getCount(); i++)
+			names.append(screenText(row(cats, i)).trim()).append(',');
+		assertEquals("全部,相机,单反相机,微单相机,便携相机,镜头,定焦镜头,变焦镜头,", names.toString());
+	}
+
+	@Test
 	public void realCasesPageAndShowThePictureZoomable() throws Exception {
 		MainActivity main = startApp();
 		main.findViewById(R.id.ii_title_menu).performClick();
