@@ -17,6 +17,7 @@ import com.selleza.core.IAsyncTaskHandler;
 import com.selleza.selleza.R;
 import com.selleza.view.adapter.ArrayListAdapter;
 import com.net.result.GoodsInfoResult;
+import com.net.util.ActivityUtil;
 import com.net.util.RemoteApi;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -36,6 +37,9 @@ public class MainFavotieActivity extends Activity implements IAsyncTaskHandler,A
 	int mCurPageNum = 1;
 	int mCount= 0;
 	int mIndex = 0;
+	// A request of the chain is out. A refresh meanwhile leaves that fresh load to finish, as a
+	// second chain would share mList and mIndex with it.
+	boolean mLoading;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -59,11 +63,14 @@ public class MainFavotieActivity extends Activity implements IAsyncTaskHandler,A
 	void initData()
 	{	
 		// Restarts the chain from the first favorite with an empty list, so a reload does not
-		// append duplicates.
-		mIndex = 0;
-		mList.clear();
-		listAdapter.notifyDataSetChanged();
-		getGoodsInfo(mIndex);
+		// append duplicates; a chain still loading goes on instead.
+		if(!mLoading)
+		{
+			mIndex = 0;
+			mList.clear();
+			listAdapter.notifyDataSetChanged();
+			getGoodsInfo(mIndex);
+		}
 		// Closes the spinner right away, before any item has arrived.
 		if(null != scrollView)
 		{
@@ -81,6 +88,7 @@ public class MainFavotieActivity extends Activity implements IAsyncTaskHandler,A
 		{
 			if(index<App.mFavoriteList.size())
 			{
+				mLoading = ActivityUtil.isNetworkAvailable();
 				RemoteApi.appGetGoodsInfo(App.aq, this, App.mFavoriteList.get(index), "appLoginUserQueryResultCallback");
 			}
 		}
@@ -92,7 +100,7 @@ public class MainFavotieActivity extends Activity implements IAsyncTaskHandler,A
 	 * a failure on the third, the list shows 2 rows and the chain stops.
 	 */
 	public void appLoginUserQueryResultCallback(String url, GoodsInfoResult result, AjaxStatus status) {
-
+		mLoading = false;
 		if (result != null && Integer.valueOf(result.error_code) == 0) {
 			mList.add(result);
 			mIndex++;
@@ -222,7 +230,8 @@ public class MainFavotieActivity extends Activity implements IAsyncTaskHandler,A
 			{
 				// pic may hold the literal text "null". Otherwise it is a comma-separated list and
 				// only the first entry is shown, so "a.jpg,b.jpg" shows "a.jpg". With no usable
-				// pic, a recycled row keeps its previous image.
+				// pic, the image a recycled row had is cleared first.
+				ImageLoader.getInstance().displayImage(null, holder.Goodimage, App.mOptions);
 				if(item.pic!=null && item.pic.equals("null") == false)
 				{
 					if(item.pic.length()>0)
@@ -257,8 +266,7 @@ public class MainFavotieActivity extends Activity implements IAsyncTaskHandler,A
 				
 			}
 			
-			// Only these status names set a badge. "正常竞买" hides it, and any other name leaves it
-			// visible with the background the recycled view already had.
+			// Only these status names set a badge. "正常竞买" and any other name hide it.
 			holder.image.setVisibility(View.VISIBLE);
 			
 			if (item.status_name.equals("流拍")) 
@@ -273,7 +281,7 @@ public class MainFavotieActivity extends Activity implements IAsyncTaskHandler,A
 			} else if (item.status_name.equals("竞买中")) 
 			{
 				holder.image.setBackgroundResource(R.drawable.tab_jimai2x);
-			} else if (item.status_name.equals("正常竞买")) 
+			} else
 			{
 				holder.image.setVisibility(View.GONE);
 			}

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -217,5 +219,30 @@ public class AuctionTest extends AppTestBase {
 		waitFor("the favourites", () -> text(fav).contains("当前价:￥8100.00"));
 		((ListView) fav.findViewById(R.id.z_mag_grid)).getChildAt(0).findViewById(R.id.grid_favorite).performClick();
 		assertTrue(App.mFavoriteList.isEmpty());
+	}
+
+	@Test
+	public void favouritesPulledDownWhileLoadingAreListedOnce() throws Exception {
+		MainActivity main = startApp();
+		login(main, "user01", "123456");
+		click(main, R.id.goujiang_btn);
+		MainFristActivity list = child(main, MainFristActivity.class);
+		waitFor("the goods list", () -> list.mList.size() == 10);
+		ListView goods = (ListView) list.findViewById(R.id.z_mag_grid);
+		for (int i = 0; i < 3; i++)
+			goods.getAdapter().getView(i, null, goods).findViewById(R.id.grid_favorite).performClick();
+		click(main, R.id.self_btn);
+		click(child(main, AccountMainViewActivity.class), R.id.id_loadmore);
+		// pulled down as soon as it is made, before the reply to its first request is in
+		MainFavotieActivity fav = Robolectric.buildActivity(MainFavotieActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).create().get();
+		((PullToRefreshBase<?>) fav.findViewById(R.id.CustomScrollView)).setRefreshing(true);
+		waitFor("the favourites", () -> fav.mList.size() >= 3);
+		Thread.sleep(300);
+		waitFor("the replies", () -> true);
+		List<String> ids = new ArrayList<>();
+		for (GoodsInfoResult g : fav.mList)
+			ids.add(g.id);
+		assertEquals(App.mFavoriteList, ids);
 	}
 }
