@@ -64,8 +64,9 @@ public class MainTradeJoinActivity extends Activity implements IAsyncTaskHandler
 		mInfoData = App.mInfoData;
 		
 		// The callback is named by string, so appBalancehistoryResultCallback must keep this exact
-		// name and parameter list.
-		RemoteApi.appUserbalance(App.aq, MainTradeJoinActivity.this, "appBalancehistoryResultCallback");
+		// name and parameter list. Without a login there is no balance to ask for.
+		if (App.mUserLoginInfoResult != null)
+			RemoteApi.appUserbalance(App.aq, MainTradeJoinActivity.this, "appBalancehistoryResultCallback");
 	}
 		
 		
@@ -452,6 +453,11 @@ public class MainTradeJoinActivity extends Activity implements IAsyncTaskHandler
 			}
 		}
 		
+		// Without a login no balance is shown; the bid button opens the login screen.
+		if (App.mUserLoginInfoResult == null)
+		{
+			return;
+		}
 		{
 			TextView title = (TextView) findViewById(R.id.total_balance);
 			title.setText("账号余额 : ￥" + App.mUserLoginInfoResult.total_balance);

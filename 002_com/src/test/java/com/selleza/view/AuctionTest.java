@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -88,6 +89,10 @@ public class AuctionTest extends AppTestBase {
 			assertTrue(part + " in " + s, s.contains(part));
 		waitFor("the picture", () -> ((ImageView) d.findViewById(R.id.goods_img)).getDrawable() != null);
 		click(d, R.id.btn_clickbt);
+		next(AccountView2Activity.class);
+		// the bid screen itself, opened without a login, sends its bid to the login too
+		click(Robolectric.buildActivity(MainTradeJoinActivity.class, new Intent().putExtra("models", 0)).setup().get(),
+				R.id.btn_clickbt);
 		next(AccountView2Activity.class);
 	}
 
