@@ -52,17 +52,18 @@ public class MainTradeRecordListActivity extends Activity implements IAsyncTaskH
 	 */
 	public void appLotteryHemailDetailResultCallback(String url, GetGoodsPricelistResult result, AjaxStatus status)
 	{
+		// scrollView may still be null, since initData runs before initView assigns it. The
+		// refresh indicator stops whether or not the request succeeded.
+		if (scrollView != null)
+		{
+			scrollView.onRefreshComplete();
+		}
 		if (result != null)
 		{
 			if (Integer.valueOf(result.error_code) == 0)
 			{
 				// Each response carries the whole list, so old rows are cleared before addAll.
 				mMXList.clear();  //删除之前的所有数据
-				// scrollView may still be null, since initData runs before initView assigns it.
-				if (scrollView != null)
-				{
-					scrollView.onRefreshComplete();
-				}
 				
 				// An empty count gives 0, so later pulls stop with the "all loaded" toast.
 				if(result.count.length()>0)
