@@ -35,7 +35,8 @@ public class InfoShowViewActivity extends Activity implements IAsyncTaskHandler,
 	CaiPiaoMXAdapter listAdapter;
 	public List<CasePicInfoResult> mMXList = new ArrayList<CasePicInfoResult>();
 	int mCurPageNum = 1;
-	int mAskedPageNum = 1;
+	// The page last asked for; it becomes mCurPageNum only when its rows arrive.
+	int mReqPageNum = 1;
 	int mCount = 0;
 
 	
@@ -51,10 +52,10 @@ public class InfoShowViewActivity extends Activity implements IAsyncTaskHandler,
 	void initData(int page){
 		// The asked page becomes the current one only when its reply arrives, so a failed request
 		// skips no page; the callback reads it to choose between replacing and appending.
-		mAskedPageNum = page;
+		mReqPageNum = page;
 		// The callback is named as a string, so it must match the method name
 		// appLoginUserQueryResultCallback exactly. Pages are 1-based and hold 10 items.
-		RemoteApi.appPicCaseList(App.aq, this, String.valueOf(mAskedPageNum), "10", "appLoginUserQueryResultCallback");
+		RemoteApi.appPicCaseList(App.aq, this, String.valueOf(mReqPageNum), "10", "appLoginUserQueryResultCallback");
 	}
 	
 	@Override
@@ -80,7 +81,7 @@ public class InfoShowViewActivity extends Activity implements IAsyncTaskHandler,
 			}
 			
 			// The first page replaces the list, later pages append to it
-			mCurPageNum = mAskedPageNum;
+			mCurPageNum = mReqPageNum;
 			if(mCurPageNum==1){
 				mMXList.clear();
 			}

@@ -10,13 +10,9 @@ import java.net.URL;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
-import android.content.Context;
 import android.content.Intent;
 import android.database.DataSetObserver;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -170,14 +166,8 @@ public class AddressTest extends AppTestBase {
 			assertEquals(200, c.getResponseCode());
 		}
 		AddressShowViewActivity list = openList(main, 200);
-		PullToRefreshBase<?> pull = (PullToRefreshBase<?>) list.findViewById(R.id.CustomScrollView);
-		ConnectivityManager cm = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo online = cm.getActiveNetworkInfo();
-		shadowOf(cm).setActiveNetworkInfo(null);
-		pull.setRefreshing(false);
-		assertEquals("网络异常！请检查网络", ShadowToast.getTextOfLatestToast());
-		shadowOf(cm).setActiveNetworkInfo(online);
-		pull.setRefreshing(false);
+		pullOffline(list);
+		((PullToRefreshBase<?>) list.findViewById(R.id.CustomScrollView)).setRefreshing(false);
 		waitFor("page 2 after page 1", () -> list.mMXList.size() == 250);
 		assertEquals("A249", list.mMXList.get(249).address);
 	}

@@ -1,5 +1,6 @@
 package com.selleza.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Proxy;
@@ -12,10 +13,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,6 +113,16 @@ public abstract class AppTestBase {
 		((TextView) login.findViewById(com.selleza.selleza.R.id.password_edit)).setText(password);
 		login.findViewById(com.selleza.selleza.R.id.btn_login).performClick();
 		waitFor("login", () -> App.mUserLoginInfoResult != null);
+	}
+
+	/** Pulls up once while the network is off, as when the connection drops for a moment. */
+	static void pullOffline(Activity a) {
+		ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo on = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		((PullToRefreshBase<?>) a.findViewById(com.selleza.selleza.R.id.CustomScrollView)).setRefreshing(false);
+		assertEquals("网络异常！请检查网络", ShadowToast.getTextOfLatestToast());
+		shadowOf(cm).setActiveNetworkInfo(on);
 	}
 
 	/** The text that a view tree shows, one shown TextView a line. */

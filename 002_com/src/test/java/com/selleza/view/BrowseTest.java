@@ -9,10 +9,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -47,16 +44,6 @@ public class BrowseTest extends AppTestBase {
 			pull(a, counts[i - 1], false, counts[i]);
 		pull(a, counts[counts.length - 1], false, counts[counts.length - 1]);
 		assertEquals("数据已经全部加载完毕...", ShadowToast.getTextOfLatestToast());
-	}
-
-	/** Pulls up once while the network is off, as when the connection drops for a moment. */
-	static void pullOffline(Activity a) {
-		ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo on = cm.getActiveNetworkInfo();
-		shadowOf(cm).setActiveNetworkInfo(null);
-		((PullToRefreshBase<?>) a.findViewById(R.id.CustomScrollView)).setRefreshing(false);
-		assertEquals("网络异常！请检查网络", ShadowToast.getTextOfLatestToast());
-		shadowOf(cm).setActiveNetworkInfo(on);
 	}
 
 	static int res(View v) {
