@@ -7,20 +7,20 @@ import org.bouncycastle.crypto.params.ParametersWithIV;
 
 public class ContentCipher1 implements ContentCipher {
 
-	private CFBBlockCipher c;
+	private CFBBlockCipher cipher;
 	public final static int STYLE = 0x00040009;
 	public final static int KEY_SIZE = 16;
 	public final static int IV_SIZE = 16;
 	
 	public ContentCipher1() {
 		AESEngine engine = new AESEngine();
-		c = new CFBBlockCipher(engine, 8); // bit width
+		cipher = new CFBBlockCipher(engine, 8); // bit width
 	}
 	
 	public void init(boolean forEncryption, byte[] key, byte[] iv) {
 		KeyParameter kk = new KeyParameter(key);
 		ParametersWithIV kiv = new ParametersWithIV(kk, iv);
-		c.init(forEncryption, kiv);
+		cipher.init(forEncryption, kiv);
 	}
 	
 	@Override
@@ -33,7 +33,7 @@ public class ContentCipher1 implements ContentCipher {
 	public int process(byte[] in, int inOff, byte[] out,int outOff, int len) {
 		
 		for(int i = 0; i < len; i++){
-	    	c.processBlock(in, inOff+i, out, outOff+i);
+	    	cipher.processBlock(in, inOff+i, out, outOff+i);
 	    }
 		
 		return len;

@@ -39,10 +39,10 @@ public class ExpandedKeyAndIV {
     }
 
     public byte[] getKey() {
-        return this.key == null?null:this.key;
+        return this.key;
     }
 
     public byte[] getIV() {
-        return this.iv == null?null:this.iv;
+        return this.iv;
     }
 }

@@ -2,6 +2,7 @@ package com.lorraro.xeb.crypto;
 
 import com.lorraro.xeb.common.XebBlockInfo;
 import com.lorraro.xeb.common.XebHeaderInfo;
+import com.lorraro.xeb.util.Calendar;
 
 public class XEBDecipher {
 	private final int BLOCK_IMAGE_HEADER_SIZE = 6;
@@ -10,7 +11,7 @@ public class XEBDecipher {
 	private final int ENCRYPT_SIZE = 110;
 	private final int UN_ENCRYPT_SIZE = 28;
 	private final int RESERVE_SIZE = 16;
-	private ExpandedKeyAndIV eFreeKeyAndIV;
+	private ExpandedKeyAndIV fileKeyAndIV;
 	private ContentCipher1 cc1 = new ContentCipher1();
 	private XEBRC4Cipher xrc4 = new XEBRC4Cipher();
 	private XorCipher xor = new XorCipher();
@@ -19,31 +20,30 @@ public class XEBDecipher {
 	
 	
 	public void release() {
-		eFreeKeyAndIV = null;
+		fileKeyAndIV = null;
 		cc1 = null;
 		xrc4 = null;
 		xor = null;
 	}
 	
-	public void decryptBlockTable(byte[] data, byte[] ver) throws Exception {
-		this.cc1.init(false, eFreeKeyAndIV.getKey(), eFreeKeyAndIV.getIV());
+	public void decryptBlockTable(byte[] data, byte[] secretKey) throws Exception {
+		this.cc1.init(false, fileKeyAndIV.getKey(), fileKeyAndIV.getIV());
 		this.cc1.process(data, 0, data, 0, 4);
-		this.xrc4.init(ver, 0, ver.length);
+		this.xrc4.init(secretKey, 0, secretKey.length);
 		this.xrc4.process(data, 0, data, 0, data.length);
 	}
 	
-	public void init(XebHeaderInfo xeh, byte[] ft, byte[] der) {
-		// Calendar fields: 1 = year, 2 = month, 3 = day
+	public void init(XebHeaderInfo xeh, byte[] secretKey, byte[] secretKeySub) {
 		byte[] rs = new byte[16];
-		rs[0] = (byte) (xeh.getCreateDate().get(2));
-		rs[1] = (byte) (xeh.getCreateDate().get(3));
-		rs[2] = (byte) xeh.getCreateDate().get(1);
-		rs[3] = (byte) (xeh.getCreateDate().get(1) >> 8);
-		rs[4] = der[1];
-		rs[5] = (byte) (xeh.getModifyDate().get(2));
-		rs[6] = (byte) (xeh.getModifyDate().get(3));
-		rs[7] = (byte) (xeh.getModifyDate().get(1));
-		rs[8] = (byte) (xeh.getModifyDate().get(1) >> 8);
+		rs[0] = (byte) (xeh.getCreateDate().get(Calendar.MONTH));
+		rs[1] = (byte) (xeh.getCreateDate().get(Calendar.DATE));
+		rs[2] = (byte) xeh.getCreateDate().get(Calendar.YEAR);
+		rs[3] = (byte) (xeh.getCreateDate().get(Calendar.YEAR) >> 8);
+		rs[4] = secretKeySub[1];
+		rs[5] = (byte) (xeh.getModifyDate().get(Calendar.MONTH));
+		rs[6] = (byte) (xeh.getModifyDate().get(Calendar.DATE));
+		rs[7] = (byte) (xeh.getModifyDate().get(Calendar.YEAR));
+		rs[8] = (byte) (xeh.getModifyDate().get(Calendar.YEAR) >> 8);
 		rs[9] = (byte) xeh.getBlockNum();
 		rs[10] = (byte) (xeh.getBlockNum() >> 8);
 		rs[11] = xeh.getEncrypt();
@@ -51,14 +51,14 @@ public class XEBDecipher {
 		rs[13] = (byte) 0x00;
 		rs[14] = xeh.getVersion().getBytes()[0];
 		rs[15] = xeh.getVersion().getBytes()[1];
-		ExpandedKeyAndIV keyAndIV = new ExpandedKeyAndIV(rs, rs, cc1.KEY_SIZE, cc1.IV_SIZE);
+		ExpandedKeyAndIV keyAndIV = new ExpandedKeyAndIV(rs, rs, ContentCipher1.KEY_SIZE, ContentCipher1.IV_SIZE);
 		this.cc1.init(false, keyAndIV.getKey(), keyAndIV.getIV());
-		this.cc1.process(ft, 0, ft, 0, 16);
-		byte[] vecForThisFile = CipherUtils.getIvFromKey(ft, 8);
-		this.eFreeKeyAndIV = new ExpandedKeyAndIV(ft, vecForThisFile, this.cc1.KEY_SIZE, this.cc1.IV_SIZE);
+		this.cc1.process(secretKey, 0, secretKey, 0, 16);
+		byte[] vecForThisFile = CipherUtils.getIvFromKey(secretKey, IV_SIZE);
+		this.fileKeyAndIV = new ExpandedKeyAndIV(secretKey, vecForThisFile, ContentCipher1.KEY_SIZE, ContentCipher1.IV_SIZE);
 	}
     
-	public void decryptImage(XebBlockInfo xi, byte[] imageBlock, int CryptoBufferSize) throws Exception {
+	public void decryptImage(XebBlockInfo xi, byte[] imageBlock, int cryptoBufferSize) throws Exception {
 	    int dataSize = xi.getXbiComLength() - BLOCK_IMAGE_HEADER_SIZE;
 	    int doDataSize;
 	    if(dataSize < 168){
@@ -67,33 +67,33 @@ public class XEBDecipher {
 	        doDataSize = ENCRYPT_IMAGE_LENGTH;
 	    }
         
-	    this.cc1.init(false, this.eFreeKeyAndIV.getKey(), this.eFreeKeyAndIV.getIV());
+	    this.cc1.init(false, this.fileKeyAndIV.getKey(), this.fileKeyAndIV.getIV());
 	    System.arraycopy(imageBlock, BLOCK_IMAGE_HEADER_SIZE, imageBlock, 0, dataSize);
 	    if(doDataSize > 0) {
-	      int size = doDataSize > CryptoBufferSize?CryptoBufferSize:doDataSize;
+	      int size = doDataSize > cryptoBufferSize?cryptoBufferSize:doDataSize;
 	      this.cc1.process(imageBlock, 0, imageBlock, 0, size);
 	      doDataSize -= size;
 	    }
 	}
 	
-	public void decryptText(XebBlockInfo xeb, byte[] data, int CryptoBufferSize) throws Exception {
+	public void decryptText(XebBlockInfo xeb, byte[] data, int cryptoBufferSize) throws Exception {
 		int dataLength;
 		if((xeb.getXbiEncrypt() == 0 && xeb.getXbiComLength() <= CHECK_SIZE) || xeb.getXbiEncrypt() > 0){
-			this.cc1.init(false, this.eFreeKeyAndIV.getKey(), this.eFreeKeyAndIV.getIV());
-			this.cc1.process(data, 0, data, 0, CryptoBufferSize);
+			this.cc1.init(false, this.fileKeyAndIV.getKey(), this.fileKeyAndIV.getIV());
+			this.cc1.process(data, 0, data, 0, cryptoBufferSize);
 		} else {
 			int unencryptLength = xeb.getXbiEncrypt() == 0?UN_ENCRYPT_SIZE:CHECK_SIZE;
 			int aesourceLength = Math.min(unencryptLength, this.getCompressLen(xeb));
 			int rc4sourceLength = Math.min(ENCRYPT_SIZE - RESERVE_SIZE, this.getCompressLen(xeb));
-			dataLength = CryptoBufferSize - RESERVE_SIZE;
+			dataLength = cryptoBufferSize - RESERVE_SIZE;
 			byte[] reserveBuffer = new byte[RESERVE_SIZE];
 			System.arraycopy(data, 0, reserveBuffer, 0, reserveBuffer.length);
-			this.cc1.init(false, this.eFreeKeyAndIV.getKey(), this.eFreeKeyAndIV.getIV());
+			this.cc1.init(false, this.fileKeyAndIV.getKey(), this.fileKeyAndIV.getIV());
 			this.cc1.process(reserveBuffer, 0, reserveBuffer, 0, reserveBuffer.length);
 			int ss = aesourceLength - reserveBuffer.length;
 			this.xrc4.init(false, reserveBuffer, reserveBuffer);
 			this.xor.init(reserveBuffer, 0, 2);
-			System.arraycopy(data, RESERVE_SIZE, data, 0, data.length - 16);
+			System.arraycopy(data, RESERVE_SIZE, data, 0, data.length - RESERVE_SIZE);
 			dataLength = dataLength < 0?0:dataLength;
 			if(ss > 0) {
 				int ss2 = Math.min(dataLength, ss);
@@ -110,7 +110,7 @@ public class XEBDecipher {
 	}
 	
     private int getCompressLen(XebBlockInfo xi) {
-        return(xi.getXbiEncrypt() == 0 && xi.getXbiComLength() <= CHECK_SIZE) || xi.getXbiEncrypt() > 0?xi.getXbiComLength():xi.getXbiComLength() - 16;
+        return(xi.getXbiEncrypt() == 0 && xi.getXbiComLength() <= CHECK_SIZE) || xi.getXbiEncrypt() > 0?xi.getXbiComLength():xi.getXbiComLength() - RESERVE_SIZE;
     }
     
 

@@ -7,7 +7,7 @@ public class XEBRC4Cipher implements ContentCipher {
 	private int y = 0;
 	private static final int STATE_SIZE = 0x100;
 
-	public void init(byte[] key, int ks, int le) {
+	public void init(byte[] key, int off, int len) {
 		int[] realKey = new int[STATE_SIZE];
 
 		int i, j, k, tmp;
@@ -16,12 +16,12 @@ public class XEBRC4Cipher implements ContentCipher {
 			this.state = new int[STATE_SIZE];
 		}
 		
-		if (le > STATE_SIZE) {
-			le = STATE_SIZE;
+		if (len > STATE_SIZE) {
+			len = STATE_SIZE;
 		}
 		
-		for (i = 0; i < le; i++) {
-			realKey[i] = key[(i + ks)];
+		for (i = 0; i < len; i++) {
+			realKey[i] = key[i + off];
 			realKey[i] &= 0xFF;
 			realKey[i] |= 0xAA;
 		}
@@ -39,7 +39,7 @@ public class XEBRC4Cipher implements ContentCipher {
 			tmp = this.state[i];
 			this.state[i] = this.state[j];
 			this.state[j] = tmp;
-			k = (k + 1) % le;
+			k = (k + 1) % len;
 		}
 
 		this.y = 0;
@@ -67,11 +67,11 @@ public class XEBRC4Cipher implements ContentCipher {
 		for (; n < len; n++) {
 			x = (x + 1) % STATE_SIZE;
 			y = (this.state[x] + y) % STATE_SIZE;
-			int tmpUA = this.state[x];
+			int tmp = this.state[x];
 			this.state[x] = this.state[y];
-			this.state[y] = this.state[tmpUA];
-			int tmpA = (this.state[x] + this.state[y]) % STATE_SIZE;
-			out[outOff++] = (byte) ((in[inOff++] ^ this.state[tmpA]));
+			this.state[y] = this.state[tmp];
+			int keyStreamIndex = (this.state[x] + this.state[y]) % STATE_SIZE;
+			out[outOff++] = (byte) (in[inOff++] ^ this.state[keyStreamIndex]);
 		}
 		this.x = x;
 		this.y = y;
