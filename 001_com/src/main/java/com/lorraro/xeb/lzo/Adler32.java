@@ -20,59 +20,59 @@ public class Adler32 {
     }
       public void update(int b)
       {
-        s1 += b &= 255;
+        s1 += b & 255;
         s2 += s1;
-        s1 %= 65521;
-        s2 %= 65521;
+        s1 %= BASE;
+        s2 %= BASE;
       }
       
       public void update(byte[] buf, int off, int len) 
       {
-        //每累加至多2775个字节取模一次
+        //每累加至多NMAX个字节取模一次
         while (len > 0) 
         {
-          int k = len < 2775 ? len : 2775;
+          int k = len < NMAX ? len : NMAX;
           len -= k;
           //每次展开处理16个字节
           while (k >= 16) 
           {
-              s1 += buf[(off++)] & 0xFF;
+              s1 += buf[off++] & 0xFF;
               s2 += s1;
-              s1 += buf[(off++)] & 0xFF;
+              s1 += buf[off++] & 0xFF;
               s2 += s1;
-              s1 += buf[(off++)] & 0xFF;
+              s1 += buf[off++] & 0xFF;
               s2 += s1;
-              s1 += buf[(off++)] & 0xFF;
+              s1 += buf[off++] & 0xFF;
               s2 += s1;
-              s1 += buf[(off++)] & 0xFF;
+              s1 += buf[off++] & 0xFF;
               s2 += s1;
-              s1 += buf[(off++)] & 0xFF;
+              s1 += buf[off++] & 0xFF;
               s2 += s1;
-              s1 += buf[(off++)] & 0xFF;
+              s1 += buf[off++] & 0xFF;
               s2 += s1;
-              s1 += buf[(off++)] & 0xFF;
+              s1 += buf[off++] & 0xFF;
               s2 += s1;
-              s1 += buf[(off++)] & 0xFF;
+              s1 += buf[off++] & 0xFF;
               s2 += s1;
-              s1 += buf[(off++)] & 0xFF;
+              s1 += buf[off++] & 0xFF;
               s2 += s1;
-              s1 += buf[(off++)] & 0xFF;
+              s1 += buf[off++] & 0xFF;
               s2 += s1;
-              s1 += buf[(off++)] & 0xFF;
+              s1 += buf[off++] & 0xFF;
               s2 += s1;
-              s1 += buf[(off++)] & 0xFF;
+              s1 += buf[off++] & 0xFF;
               s2 += s1;
-              s1 += buf[(off++)] & 0xFF;
+              s1 += buf[off++] & 0xFF;
               s2 += s1;
-              s1 += buf[(off++)] & 0xFF;
+              s1 += buf[off++] & 0xFF;
               s2 += s1;
-              s1 += buf[(off++)] & 0xFF;
+              s1 += buf[off++] & 0xFF;
               s2 += s1;
               k -= 16;
           }
           if (k != 0) {
               do {
-                  s1 += buf[(off++)] & 0xFF;
+                  s1 += buf[off++] & 0xFF;
                   s2 += s1;
               } while (--k > 0);
           }

@@ -16,10 +16,10 @@ implements Constants
     int opEnd = out.length;
     if (ip < 0 || op < 0 || ip >= ipEnd) {
       outLength.setValue(0);
-      return -4;
+      return LZO_E_INPUT_OVERRUN;
     }
     
-    int t = toUnsigned(in[(ip++)]);
+    int t = toUnsigned(in[ip++]);
     boolean matchNext = false;
     if (t > 17) 
     {
@@ -27,19 +27,19 @@ implements Constants
       matchNext = t < 4;
       if (opEnd - op < t) {
         outLength.setValue(0);
-        return -5;
+        return LZO_E_OUTPUT_OVERRUN;
       }
       if (ipEnd - ip < t + 1) {
         outLength.setValue(0);
-        return -4;
+        return LZO_E_INPUT_OVERRUN;
       }
       do
       {
-        out[(op++)] = in[(ip++)];
+        out[op++] = in[ip++];
       } while (--t > 0);
-      t = toUnsigned(in[(ip++)]);
+      t = toUnsigned(in[ip++]);
       if (t < 16 && !matchNext) {
-        return -1;
+        return LZO_E_ERROR;
       }
     }
     for (;;)
@@ -59,62 +59,62 @@ implements Constants
                 ip++;
               }
               if (ip >= ipEnd) {
-                len = -4;
+                len = LZO_E_INPUT_OVERRUN;
                 break stop;
               }
-              t += 15 + toUnsigned(in[(ip++)]);
+              t += 15 + toUnsigned(in[ip++]);
             }
             t += 3;
             if (t < 0 || opEnd - op < t) {
-              len = -5;
+              len = LZO_E_OUTPUT_OVERRUN;
               break stop;
             }
             if (ipEnd - ip < t + 1) {
-              len = -4;
+              len = LZO_E_INPUT_OVERRUN;
               break stop;
             }
             do
             {
-              out[(op++)] = in[(ip++)];
+              out[op++] = in[ip++];
             } while (--t > 0);
-            t = toUnsigned(in[(ip++)]);
+            t = toUnsigned(in[ip++]);
             if (t < 16)
             {
               if (ip >= ipEnd) {
-                len = -4;
+                len = LZO_E_INPUT_OVERRUN;
                 break stop;
               }
-              int m_pos = op - 2049 - (t >> 2) - (toUnsigned(in[(ip++)]) << 2);
+              int m_pos = op - 2049 - (t >> 2) - (toUnsigned(in[ip++]) << 2);
               if (m_pos < outOffset) {
-                len = -6;
+                len = LZO_E_LOOKBEHIND_OVERRUN;
                 break stop;
               }
               if (opEnd - op < 3) {
-                len = -5;
+                len = LZO_E_OUTPUT_OVERRUN;
                 break stop;
               }
               int i = 3;
               do
               {
-                out[(op++)] = out[(m_pos++)];
+                out[op++] = out[m_pos++];
               } while (--i > 0);
-              t = in[(ip - 2)] & 0x3;
+              t = in[ip - 2] & 0x3;
               if (t == 0) {
                 break nextToken;
               }
               if (opEnd - op < t) {
-                len = -5;
+                len = LZO_E_OUTPUT_OVERRUN;
                 break stop;
               }
               if (ipEnd - ip < t + 1) {
-                len = -4;
+                len = LZO_E_INPUT_OVERRUN;
                 break stop;
               }
               do
               {
-                out[(op++)] = in[(ip++)];
+                out[op++] = in[ip++];
               } while (--t > 0);
-              t = toUnsigned(in[(ip++)]);
+              t = toUnsigned(in[ip++]);
             }
           }
           for (;;)
@@ -123,10 +123,10 @@ implements Constants
             if (t >= 64)
             {
               if (ip >= ipEnd) {
-                len = -4;
+                len = LZO_E_INPUT_OVERRUN;
                 break;
               }
-              m_pos = op - 1 - (t >> 2 & 0x7) - (toUnsigned(in[(ip++)]) << 3);
+              m_pos = op - 1 - (t >> 2 & 0x7) - (toUnsigned(in[ip++]) << 3);
               len = (t >> 5) - 1;
             }
             else if (t >= 32)
@@ -140,16 +140,16 @@ implements Constants
                   ip++;
                 }
                 if (ip >= ipEnd) {
-                  len = -4;
+                  len = LZO_E_INPUT_OVERRUN;
                   break;
                 }
-                len += 31 + toUnsigned(in[(ip++)]);
+                len += 31 + toUnsigned(in[ip++]);
               }
               if (ipEnd - ip < 2) {
-                len = -4;
+                len = LZO_E_INPUT_OVERRUN;
                 break;
               }
-              m_pos = op - 1 - (toUnsigned(in[(ip++)]) >> 2) - (toUnsigned(in[(ip++)]) << 6);
+              m_pos = op - 1 - (toUnsigned(in[ip++]) >> 2) - (toUnsigned(in[ip++]) << 6);
             }
             else if (t >= 16)
             {
@@ -163,16 +163,16 @@ implements Constants
                   ip++;
                 }
                 if (ip >= ipEnd) {
-                  len = -4;
+                  len = LZO_E_INPUT_OVERRUN;
                   break;
                 }
-                len += 7 + toUnsigned(in[(ip++)]);
+                len += 7 + toUnsigned(in[ip++]);
               }
               if (ipEnd - ip < 2) {
-                len = -4;
+                len = LZO_E_INPUT_OVERRUN;
                 break;
               }
-              m_pos -= (toUnsigned(in[(ip++)]) >> 2) + (toUnsigned(in[(ip++)]) << 6);
+              m_pos -= (toUnsigned(in[ip++]) >> 2) + (toUnsigned(in[ip++]) << 6);
               //流结束标记
               if (m_pos == op) {
                 break;
@@ -182,42 +182,42 @@ implements Constants
             else
             {
               if (ip >= ipEnd) {
-                len = -4;
+                len = LZO_E_INPUT_OVERRUN;
                 break;
               }
-              m_pos = op - 1 - (t >> 2) - (toUnsigned(in[(ip++)]) << 2);
+              m_pos = op - 1 - (t >> 2) - (toUnsigned(in[ip++]) << 2);
               len = 0;
             }
             if (m_pos < outOffset) {
-              len = -6;
+              len = LZO_E_LOOKBEHIND_OVERRUN;
               break;
             }
             len += 2;
             if (len < 0 || opEnd - op < len) {
-              len = -5;
+              len = LZO_E_OUTPUT_OVERRUN;
               break;
             }
             do
             {
-              out[(op++)] = out[(m_pos++)];
+              out[op++] = out[m_pos++];
             } while (--len > 0);
-            t = in[(ip - 2)] & 0x3;
+            t = in[ip - 2] & 0x3;
             if (t == 0) {
               break nextToken;
             }
             if (opEnd - op < t) {
-              len = -5;
+              len = LZO_E_OUTPUT_OVERRUN;
               break;
             }
             if (ipEnd - ip < t + 1) {
-              len = -4;
+              len = LZO_E_INPUT_OVERRUN;
               break;
             }
             do
             {
-              out[(op++)] = in[(ip++)];
+              out[op++] = in[ip++];
             } while (--t > 0);
-            t = toUnsigned(in[(ip++)]);
+            t = toUnsigned(in[ip++]);
           }
         }
         int saveLen = ip - inOffset;
@@ -226,22 +226,22 @@ implements Constants
           return len;
         }
         if (saveLen < inLength) {
-          return -8;
+          return LZO_E_INPUT_NOT_CONSUMED;
         }
         if (saveLen > inLength) {
-          return -4;
+          return LZO_E_INPUT_OVERRUN;
         }
         if (len != 1) {
-          return -1;
+          return LZO_E_ERROR;
         }
-        return 0;
+        return LZO_E_OK;
       }
       if (ip >= ipEnd) {
         outLength.setValue(op - outOffset);
-        return -4;
+        return LZO_E_INPUT_OVERRUN;
       }
       matchNext = false;
-      t = toUnsigned(in[(ip++)]);
+      t = toUnsigned(in[ip++]);
     }
   }
 }
