@@ -61,15 +61,15 @@ public class XebParserImpl implements IXebParser{
 	  int ptr = 0;
 	  //文件大小
 	  header.setFileSize(ByteUtil.fourByteToInt(head,ptr));	  
-	  ptr = ptr + this.XEB_FILE_HEAD_SIZE_LIST[0];
+	  ptr = ptr + XEB_FILE_HEAD_SIZE_LIST[0];
 	  //XEB标识头
 	  String xeb = new String(head,ptr,4);
-	  if(xeb.toUpperCase().equals("XEBJ")) header.setXebMarkUp(1);
-	  else if(xeb.toUpperCase().equals("XEBP")) header.setXebMarkUp(2);
-	  else header.setXebMarkUp(9);
-	  ptr = ptr + this.XEB_FILE_HEAD_SIZE_LIST[1];
-	  header.setVersion(new String(head,ptr,this.XEB_FILE_HEAD_SIZE_LIST[2]));	  
-	  ptr = ptr + this.XEB_FILE_HEAD_SIZE_LIST[2];
+	  if(xeb.toUpperCase().equals("XEBJ")) header.setXebMarkUp(XebHeaderInfo.MARK_UP_XEBJ);
+	  else if(xeb.toUpperCase().equals("XEBP")) header.setXebMarkUp(XebHeaderInfo.MARK_UP_XEBP);
+	  else header.setXebMarkUp(XebHeaderInfo.MARK_UP_OTHER);
+	  ptr = ptr + XEB_FILE_HEAD_SIZE_LIST[1];
+	  header.setVersion(new String(head,ptr,XEB_FILE_HEAD_SIZE_LIST[2]));	  
+	  ptr = ptr + XEB_FILE_HEAD_SIZE_LIST[2];
 	  //创建时间
 	  Calendar create_date = new Calendar();
 	  create_date.buildCalendar(head,ptr, XEB_FILE_HEAD_SIZE_LIST[3]);
@@ -104,14 +104,14 @@ public class XebParserImpl implements IXebParser{
 		blocks = new ArrayList(header.getBlockNum());		
 		byte [] secret_key = new byte[16];//对称密钥
 		byte [] secret_key_sub = new byte[2];//对称密钥偏移量
-		this.xebInputStream.readByte(secret_key, header.getBlockTableOff() - this.XEB_FILE_BLOCKTABLE_KEY_SIZE, 16);
-		this.xebInputStream.readByte(secret_key_sub,header.getBlockTableOff() - this.XEB_FILE_BLOCKTABLE_KEY_SIZE + 16, 2);
+		this.xebInputStream.readByte(secret_key, header.getBlockTableOff() - XEB_FILE_BLOCKTABLE_KEY_SIZE, 16);
+		this.xebInputStream.readByte(secret_key_sub,header.getBlockTableOff() - XEB_FILE_BLOCKTABLE_KEY_SIZE + 16, 2);
 		
 		decipher.init(header, secret_key,secret_key_sub);	
 		for(int i=0;i<this.header.getBlockNum();i++){
 			XebBlockInfo blockInfo = new XebBlockInfo();
-	  	byte [] block_table_info = new byte[this.XEB_FILE_BLOCKTABLE_UNIT_SIZE];
-	    this.xebInputStream.readByte(block_table_info, header.getBlockTableOff()+(i*XEB_FILE_BLOCKTABLE_UNIT_SIZE), this.XEB_FILE_BLOCKTABLE_UNIT_SIZE);
+	  	byte [] block_table_info = new byte[XEB_FILE_BLOCKTABLE_UNIT_SIZE];
+	    this.xebInputStream.readByte(block_table_info, header.getBlockTableOff()+(i*XEB_FILE_BLOCKTABLE_UNIT_SIZE), XEB_FILE_BLOCKTABLE_UNIT_SIZE);
 	    decipher.decryptBlockTable(block_table_info, secret_key);	    
 	    buildBlockFromBytes(blockInfo,block_table_info);
 	  	blocks.add(blockInfo);
@@ -127,13 +127,13 @@ public class XebParserImpl implements IXebParser{
   	block.setXbiType(block_table_info[offset]);
   	offset = offset + 1;
   	//分页标志
-  	block.setXbiPagination(block_table_info[offset] > 0?true:false);
+  	block.setXbiPagination(block_table_info[offset] > 0);
   	offset = offset + 1;
   	//加密类型
   	block.setXbiEncrypt(block_table_info[offset]);
   	offset = offset + 1;
   	//压缩标志
-  	block.setXbiCompress(block_table_info[offset] > 0?true:false);
+  	block.setXbiCompress(block_table_info[offset] > 0);
   	offset = offset + 1;
   	//绝对偏移
   	block.setXbiOffset(ByteUtil.fourByteToInt(block_table_info,offset));
@@ -166,7 +166,7 @@ public class XebParserImpl implements IXebParser{
 		if(cur_xbi_id <= 1) return null;
 		for(int i=blocks.size()-1;i>=0;i--){
 			XebBlockInfo blockInfo = (XebBlockInfo)blocks.get(i);
-			if((blockInfo.getXbiID() < cur_xbi_id)&&(blockInfo.isXbiPagination() == true)){
+			if((blockInfo.getXbiID() < cur_xbi_id)&&(blockInfo.isXbiPagination())){
 				return blockInfo;
 			}
 		}		
@@ -178,7 +178,7 @@ public class XebParserImpl implements IXebParser{
 		if(cur_xbi_id >= blocks.size()) return null;
 		for(int i=0;i<blocks.size();i++){
 			XebBlockInfo blockInfo = (XebBlockInfo)blocks.get(i);
-			if((blockInfo.getXbiID() > cur_xbi_id)&&(blockInfo.isXbiPagination() == true)){
+			if((blockInfo.getXbiID() > cur_xbi_id)&&(blockInfo.isXbiPagination())){
 				return blockInfo;
 			}
 		}		
@@ -199,8 +199,8 @@ public class XebParserImpl implements IXebParser{
 	
 	private void checkBlockBounds(XebBlockInfo blockInfo) throws DataFormatException{
 		int type = blockInfo.getXbiType();
-		boolean image = (type == 0x14 || type == 2 || type == 0x15 || type == 5);
-		boolean text = (type == 0x0 || type == 0x16 || type == 4 || type == 6);
+		boolean image = (type == XebBlockInfo.BLOCK_TYPE_GIF || type == XebBlockInfo.BLOCK_TYPE_JPEG || type == XebBlockInfo.BLOCK_TYPE_PNG || type == XebBlockInfo.BLOCK_TYPE_COVERPAGE);
+		boolean text = (type == XebBlockInfo.BLOCK_TYPE_HTML || type == XebBlockInfo.BLOCK_TYPE_TXT || type == XebBlockInfo.BLOCK_TYPE_OPF || type == XebBlockInfo.BLOCK_TYPE_CONTABLE);
 		int stored = image ? blockInfo.getXbiLength() : blockInfo.getXbiComLength();
 		long fileSize = this.xebInputStream.size();
 		if(blockInfo.getXbiOffset() < 0 || stored < 0
@@ -215,7 +215,7 @@ public class XebParserImpl implements IXebParser{
 		if(blockInfo == null) return null;
 		checkBlockBounds(blockInfo);
 		AbstractXebBlock currBlock = null;
-		if(blockInfo.getXbiType() == 0x0){
+		if(blockInfo.getXbiType() == XebBlockInfo.BLOCK_TYPE_HTML){
 			currBlock = new XebTextBlock();
 			((XebTextBlock)currBlock).setXbiId(blockInfo.getXbiID());
 			currBlock.setType(blockInfo.getXbiType());			
@@ -234,25 +234,25 @@ public class XebParserImpl implements IXebParser{
 			tmp_data = null;
 			currBlock.setData(compress_bt);
 		}
-		else if(blockInfo.getXbiType() == 0x14 || blockInfo.getXbiType() == 2
-				|| blockInfo.getXbiType() == 0x15 || blockInfo.getXbiType() == 5){//图片
+		else if(blockInfo.getXbiType() == XebBlockInfo.BLOCK_TYPE_GIF || blockInfo.getXbiType() == XebBlockInfo.BLOCK_TYPE_JPEG
+				|| blockInfo.getXbiType() == XebBlockInfo.BLOCK_TYPE_PNG || blockInfo.getXbiType() == XebBlockInfo.BLOCK_TYPE_COVERPAGE){//图片
 			currBlock = new XebImageBlock();
 			currBlock.setType(blockInfo.getXbiType());
 			switch(blockInfo.getXbiType()){
-			case 2:
-				((XebImageBlock)currBlock).setImageType((byte)3);
+			case XebBlockInfo.BLOCK_TYPE_JPEG:
+				((XebImageBlock)currBlock).setImageType(XebImageBlock.IMAGE_TYPE_JPEG);
 				break;
-			case 5:
+			case XebBlockInfo.BLOCK_TYPE_COVERPAGE:
 				{
 					int img_type = blockInfo.getXbiCssPos();
-					((XebImageBlock)currBlock).setImageType(img_type==0x01?(byte)0x02:(byte)0x03);
+					((XebImageBlock)currBlock).setImageType(img_type==0x01?XebImageBlock.IMAGE_TYPE_GIF:XebImageBlock.IMAGE_TYPE_JPEG);
 					break;
 				}
-			case 0x14:
-				((XebImageBlock)currBlock).setImageType((byte)2);
+			case XebBlockInfo.BLOCK_TYPE_GIF:
+				((XebImageBlock)currBlock).setImageType(XebImageBlock.IMAGE_TYPE_GIF);
 				break;
-			case 0x15:
-				((XebImageBlock)currBlock).setImageType((byte)1);
+			case XebBlockInfo.BLOCK_TYPE_PNG:
+				((XebImageBlock)currBlock).setImageType(XebImageBlock.IMAGE_TYPE_PNG);
 				break;
 			default:
 				break;
@@ -268,7 +268,7 @@ public class XebParserImpl implements IXebParser{
 	    	((XebImageBlock)currBlock).setColorStyle((byte)tmp_colorStyle);   
 	    	this.decipher.decryptImage(blockInfo, tmp_data,128);	    	
 	     	if(tmp_data.length > 6){
-	     		if(tmp_colorStyle == 2){
+	     		if(tmp_colorStyle == XebImageBlock.COLOR_STYLE_W_AND_B){
 	     			int bit = 0;
 		        if ((tmp_width > 0) && (tmp_height > 0)){
 		          bit = (tmp_width + 7) / 8 * tmp_height;
@@ -291,7 +291,7 @@ public class XebParserImpl implements IXebParser{
 	     	throw e;
 			}			
 		}
-		else if(blockInfo.getXbiType() == 0x16){//文本
+		else if(blockInfo.getXbiType() == XebBlockInfo.BLOCK_TYPE_TXT){//文本
 			currBlock = new XebTextBlock();
 			((XebTextBlock)currBlock).setXbiId(blockInfo.getXbiID());
 			currBlock.setType(blockInfo.getXbiType());			
@@ -310,7 +310,7 @@ public class XebParserImpl implements IXebParser{
 			tmp_data = null;			
 			currBlock.setData(compress_bt);
 		}
-		else if(blockInfo.getXbiType() == 25){//视频
+		else if(blockInfo.getXbiType() == XebBlockInfo.BLOCK_TYPE_MP4){//视频
 			currBlock = new XebVideoBlock();
 			currBlock.setType(blockInfo.getXbiType());
 			byte [] tmp_data = new byte[blockInfo.getXbiComLength()];
@@ -323,7 +323,7 @@ public class XebParserImpl implements IXebParser{
 			}	
 			currBlock.setData(tmp_data);	
 		}
-		else if(blockInfo.getXbiType() == 24){//视频
+		else if(blockInfo.getXbiType() == XebBlockInfo.BLOCK_TYPE_3GP){//视频
 			currBlock = new XebVideoBlock();
 			currBlock.setType(blockInfo.getXbiType());
 			byte [] tmp_data = new byte[blockInfo.getXbiComLength()];
@@ -336,7 +336,7 @@ public class XebParserImpl implements IXebParser{
 			}	
 			currBlock.setData(tmp_data);	
 		}		
-		else if(blockInfo.getXbiType() == 23){//视频
+		else if(blockInfo.getXbiType() == XebBlockInfo.BLOCK_TYPE_MP3){//视频
 			currBlock = new XebVideoBlock();
 			currBlock.setType(blockInfo.getXbiType());
 			byte [] tmp_data = new byte[blockInfo.getXbiComLength()];
@@ -349,7 +349,7 @@ public class XebParserImpl implements IXebParser{
 			}	
 			currBlock.setData(tmp_data);	
 		}		
-		else if(blockInfo.getXbiType() == 30){//视频
+		else if(blockInfo.getXbiType() == XebBlockInfo.BLOCK_TYPE_AMR){//视频
 			currBlock = new XebVideoBlock();
 			currBlock.setType(blockInfo.getXbiType());
 			byte [] tmp_data = new byte[blockInfo.getXbiComLength()];
@@ -362,7 +362,7 @@ public class XebParserImpl implements IXebParser{
 			}	
 			currBlock.setData(tmp_data);	
 		}	
-		else if(blockInfo.getXbiType() == 31){//视频
+		else if(blockInfo.getXbiType() == XebBlockInfo.BLOCK_TYPE_AAC){//视频
 			currBlock = new XebVideoBlock();
 			currBlock.setType(blockInfo.getXbiType());
 			byte [] tmp_data = new byte[blockInfo.getXbiComLength()];
@@ -375,7 +375,7 @@ public class XebParserImpl implements IXebParser{
 			}	
 			currBlock.setData(tmp_data);	
 		}		
-		else if(blockInfo.getXbiType() == 32){//视频
+		else if(blockInfo.getXbiType() == XebBlockInfo.BLOCK_TYPE_M4A){//视频
 			currBlock = new XebVideoBlock();
 			currBlock.setType(blockInfo.getXbiType());
 			byte [] tmp_data = new byte[blockInfo.getXbiComLength()];
@@ -388,7 +388,7 @@ public class XebParserImpl implements IXebParser{
 			}	
 			currBlock.setData(tmp_data);	
 		}
-		else if(blockInfo.getXbiType() == 4){
+		else if(blockInfo.getXbiType() == XebBlockInfo.BLOCK_TYPE_OPF){
 			currBlock = new XebTextBlock();
 			((XebTextBlock)currBlock).setXbiId(blockInfo.getXbiID());
 			currBlock.setType(blockInfo.getXbiType());			
@@ -407,7 +407,7 @@ public class XebParserImpl implements IXebParser{
 			tmp_data = null;
 			currBlock.setData(compress_bt);
 		}
-		else if(blockInfo.getXbiType() == 6){
+		else if(blockInfo.getXbiType() == XebBlockInfo.BLOCK_TYPE_CONTABLE){
 			currBlock = new XebTextBlock();
 			((XebTextBlock)currBlock).setXbiId(blockInfo.getXbiID());
 			currBlock.setType(blockInfo.getXbiType());			
