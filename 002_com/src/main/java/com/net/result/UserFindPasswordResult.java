@@ -14,8 +14,8 @@ public class UserFindPasswordResult implements Serializable {
 	/**
 	 * Stores its argument straight into info, with no trimming or checks.
 	 */
-	public void setInfo(String sinfo) {
-		this.info = sinfo;
+	public void setInfo(String info) {
+		this.info = info;
 	}
 	public String getInfo() {
 		return info;

@@ -73,9 +73,9 @@ public class MyQuery extends AbstractAQuery<MyQuery> {
 		  if(spinnerValues.containsKey(id)){
 			  value = spinnerValues.get(id)[index];
 		  }else{
-			  String[] a = getContext().getResources().getStringArray(id);
-			  spinnerValues.put(id, a);
-			  value = a[index];
+			  String[] values = getContext().getResources().getStringArray(id);
+			  spinnerValues.put(id, values);
+			  value = values[index];
 		  }
 	  }
 	  return value;
@@ -128,7 +128,7 @@ public class MyQuery extends AbstractAQuery<MyQuery> {
    * then decoded as UTF-8.
    */
   public String getFromAssets(String name){ //name指文件名
-	    String save_abs = "";
+	    String content = "";
 		try {
 			InputStream in = getContext().getResources().getAssets().open(name);
 			int lenght = in.available(); //获取文件的字节个数
@@ -136,12 +136,12 @@ public class MyQuery extends AbstractAQuery<MyQuery> {
 			byte[] buffer = new byte[lenght];
 			in.read(buffer); //将文件中的数据读到byte数组中
 			in.close();
-			save_abs = EncodingUtils.getString(buffer, MyQuery.ENCODING);
+			content = EncodingUtils.getString(buffer, MyQuery.ENCODING);
 
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		return save_abs;
+		return content;
 	}
   /**
    * Returns null if the asset cannot be opened or parsed.

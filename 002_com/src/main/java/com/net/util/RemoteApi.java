@@ -126,7 +126,7 @@ public class RemoteApi {
 	/**
 	 * 重置密码
 	 */
-	public static void appResetPassword(MyQuery aq, Object handler,String oldpassword, String validationcode, String password,  String callback) 
+	public static void appResetPassword(MyQuery aq, Object handler,String oldpassword, String newpassword, String confirmpassword,  String callback) 
 	{
 		// 检查网络,并且显示提示信息
 		if (!ActivityUtil.isNetworkAvailable())
@@ -140,8 +140,8 @@ public class RemoteApi {
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("token", App.mUserLoginInfoResult.token);
 		param.put("oldpwd", oldpassword);
-		param.put("pwd", validationcode);
-		param.put("pwd2", password);
+		param.put("pwd", newpassword);
+		param.put("pwd2", confirmpassword);
 		aq.ajax(url, param, ErrorResult.class, handler, callback);
 	}
 	
@@ -206,8 +206,7 @@ public class RemoteApi {
 		params.add(new BasicNameValuePair("money", money));
 		try {
                 SimpleClient.getHttpClient();
-                String result = SimpleClient.doPost(url, params);
-                return result;
+                return SimpleClient.doPost(url, params);
                 
         } catch (Exception e) {
                 e.printStackTrace();

@@ -38,7 +38,7 @@ public class UrlBuilder {
 		} else {
 			// Parameters come out in HashMap iteration order, not the order param was called.
 			for (String key : params.keySet()) {
-				if (hasAsk == false) {
+				if (!hasAsk) {
 					result.append("?");
 					hasAsk = true;
 				} else {
