@@ -100,7 +100,7 @@ public class CacheChannelAsynTask extends
 
 		// Success needs both a parsed page and isResponse() true; anything else fails with no
 		// XmlObject.
-		if (info == null || false == info.isResponse()) {
+		if (info == null || !info.isResponse()) {
 			Log.w(TAG_CCT,
 					"The response contains no data when load the subscribe enter entry category");
 			return handlexcetionResult(false, mFileName, null,
@@ -125,7 +125,7 @@ public class CacheChannelAsynTask extends
 	 *            执行是否成功标志
 	 * @param cacheFileName
 	 *            缓存的文件名称
-	 * @param mXmlObject
+	 * @param xmlObject
 	 *            Xml对象的集合
 	 * @param bmp
 	 *            下载的位图对象
@@ -134,12 +134,12 @@ public class CacheChannelAsynTask extends
 	 * @return AsyncTaskResult 异步任务执行结果Bean
 	 */
 	private AsyncTaskResult handlexcetionResult(boolean flag,
-			String cacheFileName, XmlObject mXmlObject, Bitmap bmp,
+			String cacheFileName, XmlObject xmlObject, Bitmap bmp,
 			Exception e) {
 		// The file name is set even on failure, so handlers can match results to requests.
 		AsyncTaskResult result = new AsyncTaskResult(flag);
 		result.setCacheFileName(cacheFileName);
-		result.setXmlObject(mXmlObject);
+		result.setXmlObject(xmlObject);
 		result.setBitmap(bmp);
 		result.setException(e);
 		return result;

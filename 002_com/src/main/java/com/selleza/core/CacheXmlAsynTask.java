@@ -141,7 +141,7 @@ public class CacheXmlAsynTask extends AsyncTask<String, Integer, AsyncTaskResult
 		}
 
 		// Success needs a parsed page whose isResponse() is true.
-		if (info == null || false == info.isResponse()) {
+		if (info == null || !info.isResponse()) {
 			Log.w("file", "The response contains no data when load the subscribe enter entry category");
 			return handlexcetionResult(false, mFileName, null, null, new Exception());
 		} else {
@@ -157,11 +157,11 @@ public class CacheXmlAsynTask extends AsyncTask<String, Integer, AsyncTaskResult
 	}
 	
 	private AsyncTaskResult handlexcetionResult(boolean flag,
-			String cacheFileName, XmlObject mXmlObject, Bitmap bmp, Exception e) {
+			String cacheFileName, XmlObject xmlObject, Bitmap bmp, Exception e) {
 		
 		AsyncTaskResult result = new AsyncTaskResult(flag);
 		result.setCacheFileName(cacheFileName);
-		result.setXmlObject(mXmlObject);
+		result.setXmlObject(xmlObject);
 		result.setBitmap(bmp);
 		result.setException(e);
 		return result;

@@ -51,8 +51,8 @@ public class DownLoadFileAsyncTask extends
 		void onDownloadFinished(String filePath);
 	}
 
-	public void setFinishedListener(onDownloadFinishedListener listender) {
-		mListener = listender;
+	public void setFinishedListener(onDownloadFinishedListener listener) {
+		mListener = listener;
 	}
 
 	public void setShowProgressDialog(boolean show) {
@@ -193,7 +193,7 @@ public class DownLoadFileAsyncTask extends
 			byte[] buf = new byte[1024];
 			int readSize = -1;
 			int finishedSize = 0;
-			while (mCancelled == false && isCancelled() == false && (readSize = is.read(buf)) > 0) {
+			while (!mCancelled && !isCancelled() && (readSize = is.read(buf)) > 0) {
 				fos.write(buf, 0, readSize);
 				finishedSize += readSize;
 				if (mShowProgress) {

@@ -62,13 +62,13 @@ public abstract class LoadDataBaseAsync extends
 			if (dialog != null && dialog.isShowing()) {
 				dialog.dismiss();
 			}
-			String s = "\u6570\u636e\u52a0\u8f7d\ufffd?..";
+			String loadingText = "\u6570\u636e\u52a0\u8f7d\ufffd?..";
 			// A non-empty showLoadingInfo replaces the default text.
 			if (!TextUtils.isEmpty(showLoadingInfo)) {
-				s = showLoadingInfo;
+				loadingText = showLoadingInfo;
 			}
 			// The dialog is cancelable, and cancelling it cancels the task with interruption.
-			dialog = ProgressDialog.show(mContext, "", s, true, true);
+			dialog = ProgressDialog.show(mContext, "", loadingText, true, true);
 			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 				@Override

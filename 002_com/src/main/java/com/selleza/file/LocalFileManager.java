@@ -91,35 +91,35 @@ public class LocalFileManager {
 	 */
 	private void initPath(String key) {
 		if (!TextUtils.isEmpty(key)) {
-			String path_tmp = null;
+			String relativePath = null;
 			
 			if(key.equals(PATH_KEY_SHELF_COVER)) {
-				path_tmp = PATH_SHELF_COVER;
+				relativePath = PATH_SHELF_COVER;
 			} else if(key.equals(PATH_KEY_DOWNLOAD)) {
-				path_tmp = PATH_DOWNLOAD;
+				relativePath = PATH_DOWNLOAD;
 			} else if(key.equals(PATH_KEY_IMAGE)) {
-				path_tmp = PATH_IMAGE;
+				relativePath = PATH_IMAGE;
 			} else if(key.equals(PATH_KEY_IMAGE_SINA_WEIBO)) {
-				path_tmp = PATH_IMAGE_SINA_WEIBO;
+				relativePath = PATH_IMAGE_SINA_WEIBO;
 			} else if(key.equals(PATH_KEY_SHELF_XEB)) {
-				path_tmp = PATH_SHELF_XEB;
+				relativePath = PATH_SHELF_XEB;
 			} else if(key.equals(PATH_KEY_VIDEO_CACHE)) {
-				path_tmp= PATH_VIDEO_CACHE;
+				relativePath= PATH_VIDEO_CACHE;
 			} else if(key.equals(PATH_KEY_UPDATE_CACHE)) {
-				path_tmp = PATH_UPDATE_CACHE;
+				relativePath = PATH_UPDATE_CACHE;
 			} else if(key.equals(PATH_KEY_NEWS_CACHE)) {
-				path_tmp = PATH_NEWS_CACHE;
+				relativePath = PATH_NEWS_CACHE;
 			} else if(key.equals(PATH_KEY_INTERACTIVETOPIC_CACHE)) {
-				path_tmp = PATH_INTERACTIVETOPIC_CACHE;
+				relativePath = PATH_INTERACTIVETOPIC_CACHE;
 			} else if(key.equals(PATH_KEY_MUSICFILE)) {
-				path_tmp = PATH_SHELF_MUSICFILE;
+				relativePath = PATH_SHELF_MUSICFILE;
 			} else {
 				Log.e("file", "Unsupport the path key");
 				return;
 			}
 			
 			File file_root = Environment.getExternalStorageDirectory();
-			File file = new File(file_root + BASE_DIR + path_tmp);
+			File file = new File(file_root + BASE_DIR + relativePath);
 			
 			if (!file.exists()) {
 				boolean mkRet = file.mkdirs();
@@ -145,8 +145,7 @@ public class LocalFileManager {
 	
 	private String getPathFromSharedPref(String key) {
 		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-		String path = settings.getString(key, null);
-		return path;
+		return settings.getString(key, null);
 	}
 	
 	/**
@@ -218,16 +217,16 @@ public class LocalFileManager {
 			dirFile.mkdirs();
 		}
 		// Compresses and then recycles a copy, so the caller's bitmap stays usable.
-		Bitmap mBitmap = bitmap.copy(bitmap.getConfig(), false);
+		Bitmap bitmapCopy = bitmap.copy(bitmap.getConfig(), false);
 		File myCaptureFile = new File(path,bitmapName);
 	
 		try {
 			FileOutputStream fos = new FileOutputStream(myCaptureFile);
 	
-			if (mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+			if (bitmapCopy.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
 				fos.flush();
 				fos.close();
-				mBitmap.recycle();
+				bitmapCopy.recycle();
 	
 				long length = myCaptureFile.length();
 				Log.d("local_file", "FileNotFoundException fileLength = " + length);
@@ -240,7 +239,7 @@ public class LocalFileManager {
 			} else {
 				Log.d("local_file", "copy fail = ");
 				fos.close();
-				mBitmap.recycle();
+				bitmapCopy.recycle();
 			}
 		} catch (FileNotFoundException e) {
 			Log.d("local_file", "FileNotFoundException");

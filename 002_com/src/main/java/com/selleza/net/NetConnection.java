@@ -187,20 +187,20 @@ public class NetConnection {
 		if (TextUtils.isEmpty(softver)) {
 			softver = "Unknown";
 		}
-		StringBuffer devicePixel = new StringBuffer();
+		StringBuffer customUA = new StringBuffer();
 
-		devicePixel.append("SCREEN=");
-		devicePixel.append(mConfigManager.getWidthPixels());
-		devicePixel.append(".");
-		devicePixel.append(mConfigManager.getHeightPixels());
-		devicePixel.append(";VIDEO=176.144_160");
-		devicePixel.append(";FACTORY=" + factory);
-		devicePixel.append(";MODEL=" + model);
-		devicePixel.append(";SYSVERS=" + sysver);
-		devicePixel.append(";SOFTVERS=" + softver);
+		customUA.append("SCREEN=");
+		customUA.append(mConfigManager.getWidthPixels());
+		customUA.append(".");
+		customUA.append(mConfigManager.getHeightPixels());
+		customUA.append(";VIDEO=176.144_160");
+		customUA.append(";FACTORY=" + factory);
+		customUA.append(";MODEL=" + model);
+		customUA.append(";SYSVERS=" + sysver);
+		customUA.append(";SOFTVERS=" + softver);
 		/** 将手机的状态加入到自定义请求头中 */
-		Log.d("file", "custom_UA=" + devicePixel);
-		conn.setRequestProperty("custom_UA", devicePixel.toString());
+		Log.d("file", "custom_UA=" + customUA);
+		conn.setRequestProperty("custom_UA", customUA.toString());
 
 		if (!TextUtils.isEmpty(did)) {
 			conn.setRequestProperty("Phone-Num", did);
@@ -297,13 +297,13 @@ public class NetConnection {
 			Log.d("file", "http response by mobile net");
 		}
 
-		return repaceWords(sbUrl.toString());
+		return replaceWords(sbUrl.toString());
 	}
 
 	/**
 	 * 将字符串中的&amp;替换为&
 	 */
-	private String repaceWords(String text) {
+	private String replaceWords(String text) {
 		String result = "";
 		if (text != null) {
 			result = text.replace("&amp;", "&");

@@ -87,11 +87,10 @@ public class NetworkOperatorsManager {
      * @return
      */
     public String getSimOperatorMNC(){
-        String mnc = getSimOperator();
-        if(TextUtils.isEmpty(mnc))
+        String simOperator = getSimOperator();
+        if(TextUtils.isEmpty(simOperator))
             return null;
-        mnc = mnc.substring(3);
-        return mnc;
+        return simOperator.substring(3);
     }
         
     /**
@@ -152,7 +151,7 @@ public class NetworkOperatorsManager {
 	 */
 	public int getNetworkType(){
 		if(mTelephonyManager == null)
-			return 0;
+			return TelephonyManager.NETWORK_TYPE_UNKNOWN;
 		return mTelephonyManager.getNetworkType();
 	}
 	

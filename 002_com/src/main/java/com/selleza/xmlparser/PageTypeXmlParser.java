@@ -557,8 +557,8 @@ public class PageTypeXmlParser extends XmlParser {
                             // attributes here all become 0.
                             int blockType = parseIntAttributeValue(xpp, ATTR_TYPE);
                             block.setBlockType(blockType);
-                            int prodcutType = parseIntAttributeValue(xpp, ATTR_PRODUCT_TYPE);
-                            block.setProductType(prodcutType);
+                            int productType = parseIntAttributeValue(xpp, ATTR_PRODUCT_TYPE);
+                            block.setProductType(productType);
                             int num = parseIntAttributeValue(xpp, ATTR_NUM);
                             block.setNum(num);
                             int totalNum = parseIntAttributeValue(xpp, ATTR_TOTALNUM);
@@ -625,7 +625,7 @@ public class PageTypeXmlParser extends XmlParser {
                             int select = parseIntAttributeValue(xpp, ATTR_SELECTED);
                             // Any value above 0 counts as selected. A missing, zero, negative or
                             // non-numeric value is false.
-                            item.setSelected(select > 0 ? true : false);
+                            item.setSelected(select > 0);
                             // cover_img is always stored on its own, and it also serves as img
                             // when img is missing or empty.
                             String img = xpp.getAttributeValue(null, ATTR_IMG);
@@ -643,9 +643,9 @@ public class PageTypeXmlParser extends XmlParser {
                             int blocktype = parseIntAttributeValue(xpp, ATTR_BLOCK_TYPE);
                             item.setBlocktype(blocktype);
                             int top = parseIntAttributeValue(xpp, ATTR_ISTOP);
-                            item.setTop(top > 0 ? true : false);
-                            int subsribe = parseIntAttributeValue(xpp, ATTR_SUBSCRIBE);
-                            item.setSubscribed(subsribe);
+                            item.setTop(top > 0);
+                            int subscribe = parseIntAttributeValue(xpp, ATTR_SUBSCRIBE);
+                            item.setSubscribed(subscribe);
                             item.setCreateTime(xpp.getAttributeValue(null, ATTR_CREATETIME));
                             item.setPopularize_word(xpp.getAttributeValue(null, ATTR_POPULARIZE_WORD));
                             item.setName(xpp.getAttributeValue(null, ATTR_NAME));
@@ -838,30 +838,30 @@ public class PageTypeXmlParser extends XmlParser {
                             // 根节点保留在栈中
                         } else if (pushed.get(xpp.getDepth()) && stack.size() >= 2) {
                             XmlObject xmlObject = stack.pop();
-                            // Each number below is matched against what the parent's getType()
+                            // Each type below is matched against what the parent's getType()
                             // returns, and the cast beside it must fit that class. A mismatch
                             // throws ClassCastException, which the outer catch turns into
                             // ParserException. A parent of any other type gets no branch, so the
                             // child is dropped.
                             XmlObject xmlParent = stack.pop();
                             // 按父节点类型把当前节点加入父节点
-                            if (xmlParent.getType() == 1) {
+                            if (xmlParent.getType() == XmlObject.TYPE_BLOCK) {
                                 ((XmlBlock) xmlParent).addElement(xmlObject);
-                            } else if (xmlParent.getType() == 4) {
+                            } else if (xmlParent.getType() == XmlObject.TYPE_ITEM) {
                                 ((XmlItem) xmlParent).addElement(xmlObject);
-                            } else if (xmlParent.getType() == 6) {
+                            } else if (xmlParent.getType() == XmlObject.TYPE_PAGE) {
                                 ((XmlPage) xmlParent).addElement(xmlObject);
-                            } else if (xmlParent.getType() == 14) {
+                            } else if (xmlParent.getType() == XmlObject.TYPE_RECOMMEND) {
                                 ((XmlRecommend) xmlParent).addElement(xmlObject);
-                            } else if (xmlParent.getType() == 18) {
+                            } else if (xmlParent.getType() == XmlObject.TYPE_CLIST) {
                                 ((XmlCList) xmlParent).addElement(xmlObject);
-                            } else if (xmlParent.getType() == 12) {
+                            } else if (xmlParent.getType() == XmlObject.TYPE_CLASS) {
                                 ((XmlClass) xmlParent).addElement(xmlObject);
-                            } else if (xmlParent.getType() == 13) {
+                            } else if (xmlParent.getType() == XmlObject.TYPE_ORDER) {
                                 ((XmlOrder) xmlParent).addElement(xmlObject);
-                            } else if (xmlParent.getType() == 20) {
+                            } else if (xmlParent.getType() == XmlObject.TYPE_SONG) {
                                 ((XmlSong) xmlParent).addElement(xmlObject);
-                            } else if (xmlParent.getType() == 21) {
+                            } else if (xmlParent.getType() == XmlObject.TYPE_CONTENT) {
                                 ((XmlContent) xmlParent).addElement(xmlObject);
                             }
                             // The parent is pushed back even when no branch matched, so it stays
@@ -889,10 +889,10 @@ public class PageTypeXmlParser extends XmlParser {
      * out-of-range value gives 0. For example, "12" gives 12, "1.5" gives 0 and "3000000000" gives
      * 0. So a result of 0 cannot tell a real zero from an absent value.
      */
-    private int parseIntAttributeValue(XmlPullParser parser, String tag) {
+    private int parseIntAttributeValue(XmlPullParser parser, String attrName) {
         int value = 0;
         try {
-            String tmp = parser.getAttributeValue(null, tag);
+            String tmp = parser.getAttributeValue(null, attrName);
             if (tmp != null && !tmp.equals("")) {
                 value = Integer.parseInt(tmp);
             }
@@ -906,10 +906,10 @@ public class PageTypeXmlParser extends XmlParser {
      * Float counterpart of parseIntAttributeValue. A missing, empty or unparseable value gives 0.
      * Float.parseFloat also accepts forms such as "1e3" (1000.0f) and "NaN".
      */
-    private float parseFloatAttributeValue(XmlPullParser parser, String tag) {
+    private float parseFloatAttributeValue(XmlPullParser parser, String attrName) {
         float value = 0;
         try {
-            String tmp = parser.getAttributeValue(null, tag);
+            String tmp = parser.getAttributeValue(null, attrName);
             if (tmp != null && !tmp.equals("")) {
                 value = Float.parseFloat(tmp);
             }
@@ -923,10 +923,10 @@ public class PageTypeXmlParser extends XmlParser {
      * Long counterpart. The fallback is the current time in milliseconds, taken at the moment of
      * the call, not 0. "abc" and a missing attribute both yield that time.
      */
-    private long parseLongAttributeValue(XmlPullParser parser, String tag) {
+    private long parseLongAttributeValue(XmlPullParser parser, String attrName) {
         long value = System.currentTimeMillis();
         try {
-            String tmp = parser.getAttributeValue(null, tag);
+            String tmp = parser.getAttributeValue(null, attrName);
             if (tmp != null && !tmp.equals("")) {
                 value = Long.parseLong(tmp);
             }

@@ -182,15 +182,15 @@ public class ResponseTypeXmlParser extends XmlParser {
                     } else if (currentTag.equalsIgnoreCase(TAG_TIME)) {
                         // The time element's value attribute is the interval; without it the
                         // response keeps its default interval.
-                        String s_filesize = xpp.getAttributeValue(null, ATTR_VALUE);
-                        if (!TextUtils.isEmpty(s_filesize)) {
-                            long interval = Long.parseLong(s_filesize);
+                        String timeValue = xpp.getAttributeValue(null, ATTR_VALUE);
+                        if (!TextUtils.isEmpty(timeValue)) {
+                            long interval = Long.parseLong(timeValue);
                             response.setInterval(interval);
                         }
                     } else if (currentTag.equalsIgnoreCase(TAG_FREE)) {
-                        String temp = xpp.getAttributeValue(null, ATTR_VALUE);
+                        String freeValue = xpp.getAttributeValue(null, ATTR_VALUE);
                         // Any non-empty value counts as free, including "0" or "false".
-                        if (!TextUtils.isEmpty(temp)) {
+                        if (!TextUtils.isEmpty(freeValue)) {
                             response.setInFreeTime(true);
                         } else {
                             response.setInFreeTime(false);

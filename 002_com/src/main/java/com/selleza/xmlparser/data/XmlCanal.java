@@ -27,7 +27,7 @@ public class XmlCanal extends XmlObject {
 	 */
 	public XmlCanal(int id, int serviceId, String canal_serviceId,
 			int fee_factor, int fee_price, String name, String order_cmd,
-			String unsbu_cmd, String attach_info) {
+			String unsub_cmd, String attach_info) {
 		this();
 		this.id = id;
 		this.serviceId = serviceId;
@@ -36,8 +36,7 @@ public class XmlCanal extends XmlObject {
 		this.fee_price = fee_price;
 		this.name = name;
 		this.order_cmd = order_cmd;
-		// The unsbu_cmd parameter is stored in unsub_cmd.
-		this.unsub_cmd = unsbu_cmd;
+		this.unsub_cmd = unsub_cmd;
 		this.attach_info = attach_info;
 	}
 

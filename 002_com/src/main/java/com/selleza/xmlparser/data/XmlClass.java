@@ -22,14 +22,13 @@ public class XmlClass extends XmlObject {
 	}
 
 	/**
-	 * Parameter order is buy, fee factor, fee type, which differs from the field order. fee_facor
-	 * goes into fee_factor. The int base_price widens to float, so fractional prices need
-	 * setBase_price. type_show stays null.
+	 * Parameter order is buy, fee factor, fee type, which differs from the field order. The int
+	 * base_price widens to float, so fractional prices need setBase_price. type_show stays null.
 	 */
-	public XmlClass(int buy_factor, int fee_facor, int fee_type, int base_price, String url) {
+	public XmlClass(int buy_factor, int fee_factor, int fee_type, int base_price, String url) {
 		this();
 		this.buy_factor = buy_factor;
-		this.fee_factor = fee_facor;
+		this.fee_factor = fee_factor;
 		this.fee_type = fee_type;
 		this.base_price = base_price;
 		this.content_list_url = url;

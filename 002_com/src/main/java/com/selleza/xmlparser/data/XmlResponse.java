@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Response data object. Passes 8 to XmlObject, where XmlResponseItem passes 9, XmlSong 20 and
- * XmlRsp 22, so each class keeps its own number.
+ * Response data object. Passes TYPE_RESPONSE to XmlObject, where XmlResponseItem passes
+ * TYPE_RESPONSEITEM, XmlSong TYPE_SONG and XmlRsp TYPE_RSP, so each class keeps its own number.
  */
 public class XmlResponse extends XmlObject {
 	/**
@@ -52,11 +52,11 @@ public class XmlResponse extends XmlObject {
 	private boolean inFreeTime;
 	//----------------------------------------------------------------------------
 	public XmlResponse(){
-		super(8);
+		super(TYPE_RESPONSE);
 	}
 	//---------------------------------------------------------------------------
 	public XmlResponse(int response_code, String show_info, long interval, List<XmlResponseItem> elements) {
-		// this() must come first so the XmlObject number 8 is set. The list is stored as given,
+		// this() must come first so the XmlObject type TYPE_RESPONSE is set. The list is stored as given,
 		// not copied, so later addElement calls also grow the caller's list.
 		this();
 		this.response_code = response_code;

@@ -1,7 +1,7 @@
 package com.selleza.xmlparser.data;
 
 /**
- * One item of a response. Passes 9 to XmlObject.
+ * One item of a response. Passes TYPE_RESPONSEITEM to XmlObject.
  */
 public class XmlResponseItem extends XmlObject{
     /**
@@ -48,7 +48,7 @@ public class XmlResponseItem extends XmlObject{
     private String classificationName;
 
     public XmlResponseItem(){
-        super(9);
+        super(TYPE_RESPONSEITEM);
     }
 
     /**

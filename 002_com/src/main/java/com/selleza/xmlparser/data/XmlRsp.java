@@ -1,7 +1,7 @@
 package com.selleza.xmlparser.data;
 
 /**
- * Response holder that passes 22 to XmlObject. Every field, including code and the limits, is a
+ * Response holder that passes TYPE_RSP to XmlObject. Every field, including code and the limits, is a
  * String and starts as null.
  */
 public class XmlRsp extends XmlObject {
@@ -15,7 +15,7 @@ public class XmlRsp extends XmlObject {
 	private String durl2;
 	//----------------
 	public XmlRsp(){
-		super(22);
+		super(TYPE_RSP);
 	}
 	//---------------------------------------------------------------------------
 	public XmlRsp(String code, String img, String limit1, String durl1,

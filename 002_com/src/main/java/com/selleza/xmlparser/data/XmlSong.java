@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Song entry. Passes 20 to XmlObject. Child elements may be any XmlObject subclass.
+ * Song entry. Passes TYPE_SONG to XmlObject. Child elements may be any XmlObject subclass.
  */
 public class XmlSong extends XmlObject{
 	private String songid;
@@ -18,7 +18,7 @@ public class XmlSong extends XmlObject{
 	 */
 	private List<XmlObject>elements=null;
 	public XmlSong() {
-		super(20);
+		super(TYPE_SONG);
 	}
 	public XmlSong(String songid,String song_name,String singer,String song_preview_url,String memlevel,String songImageUrl){
 		this();
