@@ -117,7 +117,7 @@ public class AccountChongzhiViewActivity extends Activity implements
 				
 				// WeChat only shows a notice, and its OK button just closes the dialog. It is built on
 				// the main activity: an embedded screen's window has no token of its own.
-				AlertDialog.Builder b=	new AlertDialog.Builder(App.getApp().getMainActity()).setTitle("提示").setMessage("尚未开通微信支付功能")  
+				AlertDialog.Builder b=	new AlertDialog.Builder(App.getApp().getMainActivity()).setTitle("提示").setMessage("尚未开通微信支付功能")  
 		        .setPositiveButton("确定", new DialogInterface.OnClickListener() {  
 		            @Override  
 		            public void onClick(DialogInterface dialog, int which) {  

@@ -57,10 +57,10 @@ public class AccountInfoPageActivity extends Activity implements
 		if(result!=null
 				&&Integer.valueOf(result.error_code).intValue()==0)
 		{
-			App.getApp().mUserLoginInfoResult.alipay=result.alipay;
-			App.getApp().mUserLoginInfoResult.real_name=result.real_name;
-			App.getApp().mUserLoginInfoResult.mobile=result.mobile;
-			App.getApp().mUserLoginInfoResult.username=result.username;
+			App.mUserLoginInfoResult.alipay=result.alipay;
+			App.mUserLoginInfoResult.real_name=result.real_name;
+			App.mUserLoginInfoResult.mobile=result.mobile;
+			App.mUserLoginInfoResult.username=result.username;
 		}
 		
 		initView();
@@ -68,20 +68,20 @@ public class AccountInfoPageActivity extends Activity implements
 	
 	void initView() {
 		TextView tv01 = (TextView) findViewById(R.id.accunt_name);
-		if(App.getApp().mUserLoginInfoResult.nickname.length()>0
-				&&!App.getApp().mUserLoginInfoResult.nickname.contains("null"))
-		tv01.setText(Html.fromHtml("账号:<font color='#F36700'>" +App.getApp().mUserLoginInfoResult.nickname+"</font>"));
+		if(App.mUserLoginInfoResult.nickname.length()>0
+				&&!App.mUserLoginInfoResult.nickname.contains("null"))
+		tv01.setText(Html.fromHtml("账号:<font color='#F36700'>" +App.mUserLoginInfoResult.nickname+"</font>"));
 		else
-			tv01.setText(Html.fromHtml("账号:<font color='#F36700'>" +App.getApp().mUserLoginInfoResult.username+"</font>"));
+			tv01.setText(Html.fromHtml("账号:<font color='#F36700'>" +App.mUserLoginInfoResult.username+"</font>"));
 
 		tv01 = (TextView) findViewById(R.id.id_name);
-		if(App.getApp().mUserLoginInfoResult.real_name!=null
-				&&!App.getApp().mUserLoginInfoResult.real_name.contains("null")){
+		if(App.mUserLoginInfoResult.real_name!=null
+				&&!App.mUserLoginInfoResult.real_name.contains("null")){
 			// The real name is URL-decoded as UTF-8, so "a+b" shows as "a b". If the decode
 			// throws, the label keeps its previous text.
 			try {
 				tv01.setText(Html.fromHtml("姓名:<font color='#F36700'> "
-						+ URLDecoder.decode(App.getApp().mUserLoginInfoResult.real_name,"UTF-8")+"</font>"));
+						+ URLDecoder.decode(App.mUserLoginInfoResult.real_name,"UTF-8")+"</font>"));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -90,18 +90,18 @@ public class AccountInfoPageActivity extends Activity implements
 			tv01.setText(Html.fromHtml("姓名:<font color='#F36700'></font>"));
 
 		tv01 = (TextView) findViewById(R.id.id_phone);
-		if(App.getApp().mUserLoginInfoResult.mobile!=null
-			&&!App.getApp().mUserLoginInfoResult.mobile.contains("null"))
+		if(App.mUserLoginInfoResult.mobile!=null
+			&&!App.mUserLoginInfoResult.mobile.contains("null"))
 			tv01.setText(Html.fromHtml("手机号码:<font color='#F36700'> "
-					+ App.getApp().mUserLoginInfoResult.mobile+"</font>"));
+					+ App.mUserLoginInfoResult.mobile+"</font>"));
 		else
 			tv01.setText(Html.fromHtml("手机号码:<font color='#F36700'></font>"));
 		
 		tv01 = (TextView) findViewById(R.id.id_bank);
-		if(App.getApp().mUserLoginInfoResult.alipay!=null
-			&&!App.getApp().mUserLoginInfoResult.alipay.contains("null"))
+		if(App.mUserLoginInfoResult.alipay!=null
+			&&!App.mUserLoginInfoResult.alipay.contains("null"))
 			tv01.setText(Html.fromHtml("支付宝:<font color='#F36700'> "
-					+ App.getApp().mUserLoginInfoResult.alipay+"</font>"));
+					+ App.mUserLoginInfoResult.alipay+"</font>"));
 		else
 			tv01.setText(Html.fromHtml("支付宝:<font color='#F36700'></font>"));	
 

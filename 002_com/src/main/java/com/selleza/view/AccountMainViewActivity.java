@@ -181,7 +181,7 @@ public class AccountMainViewActivity extends Activity implements
 	public void appLoginUserQueryResultCallback2(String url,
 			UserLoginResult result, AjaxStatus status)
 	{
-		UserLoginResult ret = (UserLoginResult) result;
+		UserLoginResult ret = result;
 		if (ret != null && ret.getMsg())
 		{
 			// ret.info replaces the whole cached object, but the nickname held locally survives
@@ -209,7 +209,7 @@ public class AccountMainViewActivity extends Activity implements
 	public void appLoginUserQueryResultCallback(String url,
 			UserLoginResult result, AjaxStatus status)
 	{
-		UserLoginResult ret = (UserLoginResult) result;
+		UserLoginResult ret = result;
 		if (ret != null && ret.getMsg())
 		{
 			String nickName = App.mUserLoginInfoResult.nickname;
@@ -241,7 +241,6 @@ public class AccountMainViewActivity extends Activity implements
 			mUserImage.setImageResource(R.drawable.ico_photo);
 
 		TextView tv = (TextView) findViewById(R.id.accunt_name);
-		App.getApp();
 		tv.setText(App.mUserLoginInfoResult.username);
 		tv.setOnClickListener(new OnClickListener()
 		{
@@ -249,7 +248,7 @@ public class AccountMainViewActivity extends Activity implements
 			@Override
 			public void onClick(View v)
 			{
-				App.getApp().getMainActity()
+				App.getApp().getMainActivity()
 						.ChangeView(R.id.id_accountpage_info_view);
 			}
 		});
@@ -291,11 +290,11 @@ public class AccountMainViewActivity extends Activity implements
 				if (App.mUserLoginInfoResult == null)
 				{
 
-					App.getApp().getMainActity()
+					App.getApp().getMainActivity()
 							.ChangeView(R.id.make_info_view);
 				} else
 				{
-					App.getApp().getMainActity()
+					App.getApp().getMainActivity()
 							.ChangeView(R.id.tikuang_page_view);
 				}
 			}
@@ -308,7 +307,7 @@ public class AccountMainViewActivity extends Activity implements
 					public void onClick(View v)
 					{
 						// The dialog is built on the main activity rather than on this one.
-						new AlertDialog.Builder(App.getApp().getMainActity())
+						new AlertDialog.Builder(App.getApp().getMainActivity())
 								.setTitle("退出账号")
 								.setMessage("你确定要退出当前账号?")
 
@@ -339,7 +338,7 @@ public class AccountMainViewActivity extends Activity implements
 
 												// 返回主界面
 												App.getApp()
-														.getMainActity()
+														.getMainActivity()
 														.ChangeView(
 																R.id.self_btn);
 
@@ -432,7 +431,7 @@ public class AccountMainViewActivity extends Activity implements
 						intent.putExtra("url", "assets://liucheng.jpg");
 						// Brings an existing ImageDisplayPage instance to the front instead of
 						// stacking a new one.
-						intent.addFlags(intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+						intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
 						startActivity(intent);
 
@@ -524,23 +523,19 @@ public class AccountMainViewActivity extends Activity implements
 	{
 
 		TextView tv = (TextView) findViewById(R.id.accunt_name);
-		App.getApp();
 		// The nickname is shown only if it is non-empty and does not contain "null". Otherwise the
 		// username is used.
 		if (App.mUserLoginInfoResult.nickname.length() > 0)
 		{
-			App.getApp();
 			if (!App.mUserLoginInfoResult.nickname.contains("null"))
 				tv.setText(App.mUserLoginInfoResult.nickname);
 			else
 			{
-				App.getApp();
 				tv.setText(App.mUserLoginInfoResult.username);
 			}
 
 		} else
 		{
-			App.getApp();
 			tv.setText(App.mUserLoginInfoResult.username);
 		}
 

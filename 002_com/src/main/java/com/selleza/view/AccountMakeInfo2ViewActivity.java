@@ -24,7 +24,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Form for completing prize-claim details. It pre-fills from App.getApp().mUserLoginInfoResult,
+ * Form for completing prize-claim details. It pre-fills from App.mUserLoginInfoResult,
  * validates every field locally and submits through RemoteApi.appRegister2.
  */
 public class AccountMakeInfo2ViewActivity  extends Activity implements IAsyncTaskHandler,AutoLoadCallBack,OnClickListener {
@@ -74,19 +74,19 @@ public class AccountMakeInfo2ViewActivity  extends Activity implements IAsyncTas
         mUserName=(EditText)findViewById(R.id.txt_username);
         // nickname and username are dereferenced without a null check, so both must be non-null.
         // The literal string "null" is treated like an empty value.
-        if (App.getApp().mUserLoginInfoResult.nickname.length()>0&&!App.getApp().mUserLoginInfoResult.nickname.equals("null")) {
-            mUserName.setText(App.getApp().mUserLoginInfoResult.nickname);
-        }else if (App.getApp().mUserLoginInfoResult.username.length()>0&&!App.getApp().mUserLoginInfoResult.username.equals("null")) {
-            mUserName.setText(App.getApp().mUserLoginInfoResult.username);
+        if (App.mUserLoginInfoResult.nickname.length()>0&&!App.mUserLoginInfoResult.nickname.equals("null")) {
+            mUserName.setText(App.mUserLoginInfoResult.nickname);
+        }else if (App.mUserLoginInfoResult.username.length()>0&&!App.mUserLoginInfoResult.username.equals("null")) {
+            mUserName.setText(App.mUserLoginInfoResult.username);
         }else{
         	mUserName.setText("");
         }
         mNameEdit=(EditText)findViewById(R.id.name_edit);
-        if (App.getApp().mUserLoginInfoResult.real_name.length()>0&&!App.getApp().mUserLoginInfoResult.real_name.equals("null")) {
+        if (App.mUserLoginInfoResult.real_name.length()>0&&!App.mUserLoginInfoResult.real_name.equals("null")) {
             try {
 				// The stored real name is URL-encoded. Every Java runtime supports "UTF-8", so the
 				// catch branch does not run in practice.
-				mNameEdit.setText(URLDecoder.decode(App.getApp().mUserLoginInfoResult.real_name,"UTF-8"));
+				mNameEdit.setText(URLDecoder.decode(App.mUserLoginInfoResult.real_name,"UTF-8"));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -100,8 +100,8 @@ public class AccountMakeInfo2ViewActivity  extends Activity implements IAsyncTas
         
         mCardEdit=(EditText)findViewById(R.id.card_edit);
         // A card number on record is locked; a missing, empty or "null" one stays editable.
-        if (App.getApp().mUserLoginInfoResult.idcardNumber!=null&&App.getApp().mUserLoginInfoResult.idcardNumber.length()>0&&!App.getApp().mUserLoginInfoResult.idcardNumber.equals("null")) {
-            mCardEdit.setText(App.getApp().mUserLoginInfoResult.idcardNumber);
+        if (App.mUserLoginInfoResult.idcardNumber!=null&&App.mUserLoginInfoResult.idcardNumber.length()>0&&!App.mUserLoginInfoResult.idcardNumber.equals("null")) {
+            mCardEdit.setText(App.mUserLoginInfoResult.idcardNumber);
             mCardEdit.setEnabled(false);
         } else {
             mCardEdit.setText("");
@@ -109,23 +109,23 @@ public class AccountMakeInfo2ViewActivity  extends Activity implements IAsyncTas
         }
         
         mPhoneEdit=(EditText)findViewById(R.id.phone_edit);
-        if (App.getApp().mUserLoginInfoResult.mobile!=null&&!App.getApp().mUserLoginInfoResult.mobile.equals("null")) {
-            mPhoneEdit.setText(App.getApp().mUserLoginInfoResult.mobile);
+        if (App.mUserLoginInfoResult.mobile!=null&&!App.mUserLoginInfoResult.mobile.equals("null")) {
+            mPhoneEdit.setText(App.mUserLoginInfoResult.mobile);
         } else {
             mPhoneEdit.setText("");
         }
         mMimaEdit=(EditText)findViewById(R.id.mima_edit);
         mMima2Edit=(EditText)findViewById(R.id.querenmima_edit);
         mZhifubaoEdit=(EditText)findViewById(R.id.zhifubao_edit);
-        if (App.getApp().mUserLoginInfoResult.alipay!=null&&!App.getApp().mUserLoginInfoResult.alipay.equals("null")) {
-            mZhifubaoEdit.setText(App.getApp().mUserLoginInfoResult.alipay);
+        if (App.mUserLoginInfoResult.alipay!=null&&!App.mUserLoginInfoResult.alipay.equals("null")) {
+            mZhifubaoEdit.setText(App.mUserLoginInfoResult.alipay);
         } else {
             mZhifubaoEdit.setText("");
         }
         
         mEmailEdit=(EditText)findViewById(R.id.email_edit);
-        if (App.getApp().mUserLoginInfoResult.address!=null&&!App.getApp().mUserLoginInfoResult.address.equals("null")) {
-            mEmailEdit.setText(App.getApp().mUserLoginInfoResult.address);
+        if (App.mUserLoginInfoResult.address!=null&&!App.mUserLoginInfoResult.address.equals("null")) {
+            mEmailEdit.setText(App.mUserLoginInfoResult.address);
         } else {
             mEmailEdit.setText("");
         }
@@ -161,15 +161,15 @@ public class AccountMakeInfo2ViewActivity  extends Activity implements IAsyncTas
     	
         // If nickname is empty or "null", username is shown unless it is the literal "null". This
         // replaces what initView set.
-        if (App.getApp().mUserLoginInfoResult.nickname.length()>0&&!App.getApp().mUserLoginInfoResult.nickname.equals("null")) {
-            mUserName.setText(App.getApp().mUserLoginInfoResult.nickname);
-        }else if (!App.getApp().mUserLoginInfoResult.username.equals("null")) {
-        	mUserName.setText(App.getApp().mUserLoginInfoResult.username);
+        if (App.mUserLoginInfoResult.nickname.length()>0&&!App.mUserLoginInfoResult.nickname.equals("null")) {
+            mUserName.setText(App.mUserLoginInfoResult.nickname);
+        }else if (!App.mUserLoginInfoResult.username.equals("null")) {
+        	mUserName.setText(App.mUserLoginInfoResult.username);
         }
         
-        if (App.getApp().mUserLoginInfoResult.real_name.length()>0&&!App.getApp().mUserLoginInfoResult.real_name.equals("null")) {
+        if (App.mUserLoginInfoResult.real_name.length()>0&&!App.mUserLoginInfoResult.real_name.equals("null")) {
             try {
-				mNameEdit.setText(URLDecoder.decode(App.getApp().mUserLoginInfoResult.real_name,"UTF-8"));
+				mNameEdit.setText(URLDecoder.decode(App.mUserLoginInfoResult.real_name,"UTF-8"));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -179,8 +179,8 @@ public class AccountMakeInfo2ViewActivity  extends Activity implements IAsyncTas
             mNameEdit.setEnabled(true);
         }
         
-        if (App.getApp().mUserLoginInfoResult.idcardNumber!=null&&App.getApp().mUserLoginInfoResult.idcardNumber.length()>0&&!App.getApp().mUserLoginInfoResult.idcardNumber.equals("null")) {
-            mCardEdit.setText(App.getApp().mUserLoginInfoResult.idcardNumber);
+        if (App.mUserLoginInfoResult.idcardNumber!=null&&App.mUserLoginInfoResult.idcardNumber.length()>0&&!App.mUserLoginInfoResult.idcardNumber.equals("null")) {
+            mCardEdit.setText(App.mUserLoginInfoResult.idcardNumber);
             mCardEdit.setEnabled(false);
         } else {
             mCardEdit.setText("");
@@ -188,22 +188,22 @@ public class AccountMakeInfo2ViewActivity  extends Activity implements IAsyncTas
         }
         
         mPhoneEdit=(EditText)findViewById(R.id.phone_edit);
-        if (App.getApp().mUserLoginInfoResult.mobile!=null&&!App.getApp().mUserLoginInfoResult.mobile.equals("null")) {
-            mPhoneEdit.setText(App.getApp().mUserLoginInfoResult.mobile);
+        if (App.mUserLoginInfoResult.mobile!=null&&!App.mUserLoginInfoResult.mobile.equals("null")) {
+            mPhoneEdit.setText(App.mUserLoginInfoResult.mobile);
         } else {
             mPhoneEdit.setText("");
         }
         // Both password fields are cleared on every load, so a password is never pre-filled.
         mMimaEdit.setText("");
         mMima2Edit.setText("");
-        if (App.getApp().mUserLoginInfoResult.alipay!=null&&!App.getApp().mUserLoginInfoResult.alipay.equals("null")) {
-            mZhifubaoEdit.setText(App.getApp().mUserLoginInfoResult.alipay);
+        if (App.mUserLoginInfoResult.alipay!=null&&!App.mUserLoginInfoResult.alipay.equals("null")) {
+            mZhifubaoEdit.setText(App.mUserLoginInfoResult.alipay);
         } else {
             mZhifubaoEdit.setText("");
         }
         
-        if (App.getApp().mUserLoginInfoResult.address!=null&&!App.getApp().mUserLoginInfoResult.address.equals("null")) {
-            mEmailEdit.setText(App.getApp().mUserLoginInfoResult.address);
+        if (App.mUserLoginInfoResult.address!=null&&!App.mUserLoginInfoResult.address.equals("null")) {
+            mEmailEdit.setText(App.mUserLoginInfoResult.address);
         } else {
             mEmailEdit.setText("");
         }
@@ -229,10 +229,10 @@ public class AccountMakeInfo2ViewActivity  extends Activity implements IAsyncTas
      * Accepts 18 digits and no letters. These are a six-digit prefix not starting with 0, a year
      * starting 1-9, a two-digit month up to 12, a two-digit day up to 31, then four digits.
      */
-    public static boolean isIDCardNO(String mobiles) {
+    public static boolean isIDCardNO(String idCard) {
         Pattern p = Pattern
                 .compile("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{4}$");
-        Matcher m = p.matcher(mobiles);
+        Matcher m = p.matcher(idCard);
         return m.matches();
     }
     
@@ -240,9 +240,9 @@ public class AccountMakeInfo2ViewActivity  extends Activity implements IAsyncTas
      * Accepts 6 to 16 letters, digits or underscores. CASE_INSENSITIVE changes nothing because
      * both cases are already listed.
      */
-    public static boolean isPasswordNO(String mobiles) {
+    public static boolean isPasswordNO(String password) {
     	Pattern p = Pattern.compile("^[_0-9a-zA-Z]{6,16}$",Pattern.CASE_INSENSITIVE);
-        Matcher m = p.matcher(mobiles);
+        Matcher m = p.matcher(password);
         return m.matches();
     }
     
@@ -304,12 +304,12 @@ public class AccountMakeInfo2ViewActivity  extends Activity implements IAsyncTas
     	}else 
     	{
     		// The callback is passed by name, so this string must match
-    		// appLoginUserQueryResultCallback exactly. The stored App.getApp().mUsePass is sent
+    		// appLoginUserQueryResultCallback exactly. The stored App.mUsePass is sent
     		// alongside the newly typed password.
-    		App.getApp().mUserTempInfoResult.real_name=mNameEdit.getText().toString();
-    		App.getApp().mUserTempInfoResult.mobile=mPhoneEdit.getText().toString();
-    		App.getApp().mUserTempInfoResult.alipay=mZhifubaoEdit.getText().toString();
-    		RemoteApi.appRegister2(App.getApp().aq, this, App.getApp().mUserLoginInfoResult.userid, mUserName.getText().toString(), mNameEdit.getText().toString(), mCardEdit.getText().toString(), mPhoneEdit.getText().toString(), App.getApp().mUsePass, mMimaEdit.getText().toString(), mZhifubaoEdit.getText().toString(),mEmailEdit.getText().toString(),"appLoginUserQueryResultCallback");
+    		App.mUserTempInfoResult.real_name=mNameEdit.getText().toString();
+    		App.mUserTempInfoResult.mobile=mPhoneEdit.getText().toString();
+    		App.mUserTempInfoResult.alipay=mZhifubaoEdit.getText().toString();
+    		RemoteApi.appRegister2(App.aq, this, App.mUserLoginInfoResult.userid, mUserName.getText().toString(), mNameEdit.getText().toString(), mCardEdit.getText().toString(), mPhoneEdit.getText().toString(), App.mUsePass, mMimaEdit.getText().toString(), mZhifubaoEdit.getText().toString(),mEmailEdit.getText().toString(),"appLoginUserQueryResultCallback");
     	}
     }
 
@@ -331,9 +331,9 @@ public class AccountMakeInfo2ViewActivity  extends Activity implements IAsyncTas
             if (Integer.valueOf(result.error_code).intValue()==0) {
             	
             	/* 将提交完善个人资料重要信息保存 */
-            	App.getApp().mUserLoginInfoResult.real_name=App.getApp().mUserTempInfoResult.real_name;
-            	App.getApp().mUserLoginInfoResult.mobile=App.getApp().mUserTempInfoResult.mobile;
-            	App.getApp().mUserLoginInfoResult.alipay=App.getApp().mUserTempInfoResult.alipay;
+            	App.mUserLoginInfoResult.real_name=App.mUserTempInfoResult.real_name;
+            	App.mUserLoginInfoResult.mobile=App.mUserTempInfoResult.mobile;
+            	App.mUserLoginInfoResult.alipay=App.mUserTempInfoResult.alipay;
             	
                 Toast.makeText(AccountMakeInfo2ViewActivity.this,App.getApp().getApplicationContext().getString(R.string.myself_info_ok),Toast.LENGTH_SHORT).show();
                 // On success the activity closes. On failure it stays open and shows the server's

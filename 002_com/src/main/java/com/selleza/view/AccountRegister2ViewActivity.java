@@ -104,12 +104,12 @@ public class AccountRegister2ViewActivity extends Activity implements IAsyncTask
 		    System.out.println(m.matches() + "---");
 		    return m.matches();
 	}
-	public static boolean isPasswordNO(String mobiles){
+	public static boolean isPasswordNO(String password){
 		// Accepts 6-12 letters or digits, not all digits and not all letters. Underscore is
 		// outside the character class, so it never matches. For example, "abc123" passes;
 		// "abcdef", "123456" and "abc_12" fail.
 		Pattern p = Pattern.compile("^(?![_0-9]+$)(?![_a-zA-Z]+$)[0-9A-Za-z]{6,12}$",Pattern.CASE_INSENSITIVE);
-		 Matcher m = p.matcher(mobiles);
+		 Matcher m = p.matcher(password);
 		 return  m.matches();
 	}
 	/**
@@ -126,9 +126,9 @@ public class AccountRegister2ViewActivity extends Activity implements IAsyncTask
 				// a successful response carries "msg":"true"
 				if(ret.contains("msg\":\"true"))
 				{
-					 UserRegisterResult  mJsonGetPicResponse = gson.fromJson(  ret,UserRegisterResult.class );
+					 UserRegisterResult  registerResult = gson.fromJson(  ret,UserRegisterResult.class );
 					
-					    if(mJsonGetPicResponse.getMsg())
+					    if(registerResult.getMsg())
 					    {
 					    
 					    	ActivityUtil.hideSoftKeyboard(this.mAccountEdit);  //隐藏键盘
@@ -151,15 +151,15 @@ public class AccountRegister2ViewActivity extends Activity implements IAsyncTask
 				}
 				else
 				{
-					 UserRegisterResult2  mJsonGetPicResponse = gson.fromJson(  ret,UserRegisterResult2.class );
+					 UserRegisterResult2  registerResult = gson.fromJson(  ret,UserRegisterResult2.class );
 					
 					    // Only an explicit false msg shows a toast, using info when present and
 					    // askloginerror otherwise.
-					    if((mJsonGetPicResponse.getMsg()==false))
+					    if(!registerResult.getMsg())
 					    {
 					    
-					    	if(mJsonGetPicResponse.getInfo()!=null)
-					    		Toast.makeText(AccountRegister2ViewActivity.this, mJsonGetPicResponse.getInfo(), Toast.LENGTH_SHORT).show();
+					    	if(registerResult.getInfo()!=null)
+					    		Toast.makeText(AccountRegister2ViewActivity.this, registerResult.getInfo(), Toast.LENGTH_SHORT).show();
 					    	else
 					    		  Toast.makeText(AccountRegister2ViewActivity.this, App.getApp().getApplicationContext().getString(R.string.askloginerror), Toast.LENGTH_SHORT).show();
 					    }					
@@ -177,12 +177,12 @@ return isSet;
 
 		// Checks run account, password, confirmation; the first failure shows its message and
 		// stops.
-		if(isMobileNO(mAccountEdit.getText().toString())==false)
+		if(!isMobileNO(mAccountEdit.getText().toString()))
 		{
 			Toast.makeText(this, "请输入正确的账号名", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if(isPasswordNO(mPassEdit.getText().toString())==false)
+		if(!isPasswordNO(mPassEdit.getText().toString()))
 		{
 			Toast.makeText(this, "密码必须为6-16小写字母/数字/下划线组成", Toast.LENGTH_SHORT).show();
 			return;
@@ -198,11 +198,11 @@ return isSet;
 
 		// The last argument names the callback method below, so renaming one means renaming the
 		// other.
-		String ress= RemoteApi.appRegister(App.aq, this,mAccountEdit.getText().toString(),mPassEdit.getText().toString(), "appRegisterUserQueryResultCallback");
+		String response= RemoteApi.appRegister(App.aq, this,mAccountEdit.getText().toString(),mPassEdit.getText().toString(), "appRegisterUserQueryResultCallback");
 	   
 	    // A false return adds this toast after any toast already shown inside
 	    // getJsonRequestResponse, so two can appear.
-	    if(ress.length()>0 && !getJsonRequestResponse(ress))
+	    if(response.length()>0 && !getJsonRequestResponse(response))
 	    {
 	    	Toast.makeText(AccountRegister2ViewActivity.this, "注册不成功,请重新再试", Toast.LENGTH_SHORT).show();
 	    }

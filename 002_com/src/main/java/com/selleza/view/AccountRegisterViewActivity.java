@@ -102,16 +102,16 @@ public class AccountRegisterViewActivity extends Activity implements IAsyncTaskH
 	}
 	
 	/**
-	 * Despite the name, this accepts any 6-12 letters, digits or underscores, e.g. "user_01".
+	 * Accepts any 6-12 letters, digits or underscores, e.g. "user_01".
 	 */
-	public static boolean isMobileNO(String mobiles) {
+	public static boolean isAccountNO(String account) {
 		Pattern p = Pattern.compile("^[_0-9a-zA-Z]{6,12}$",Pattern.CASE_INSENSITIVE);
-		Matcher m = p.matcher(mobiles);
+		Matcher m = p.matcher(account);
 		return  m.matches();
 	}
-	public static boolean isPasswordNO(String mobiles){
+	public static boolean isPasswordNO(String password){
 		Pattern p = Pattern.compile("^(?![_0-9]+$)(?![_a-zA-Z]+$)[0-9A-Za-z]{6,12}$",Pattern.CASE_INSENSITIVE);
-		 Matcher m = p.matcher(mobiles);
+		 Matcher m = p.matcher(password);
 		 return  m.matches();
 	}
 	/**
@@ -123,9 +123,9 @@ public class AccountRegisterViewActivity extends Activity implements IAsyncTaskH
 		try {
 	    	Gson gson = new Gson();	    	
 	    		
-					 UserRegisterInfoResult  mJsonGetPicResponse = gson.fromJson(  ret,UserRegisterInfoResult.class );
+					 UserRegisterInfoResult  registerResult = gson.fromJson(  ret,UserRegisterInfoResult.class );
 					
-					    if(Integer.valueOf(mJsonGetPicResponse.error_code) == 0)
+					    if(Integer.valueOf(registerResult.error_code) == 0)
 					    {
 					    	ActivityUtil.hideSoftKeyboard(this.mAccountEdit);  //隐藏键盘
 							ActivityUtil.hideSoftKeyboard(this.mPassEdit);  //隐藏键盘
@@ -135,11 +135,11 @@ public class AccountRegisterViewActivity extends Activity implements IAsyncTaskH
 							
 							App.mUserLoginInfoResult = new UserLoginInfoResult();
 							
-							App.mUserLoginInfoResult.username = mJsonGetPicResponse.username;
+							App.mUserLoginInfoResult.username = registerResult.username;
 							
 							// Reads the fields before setText("") below empties them.
 							App.saveUserInfo(mAccountEdit.getText().toString(),
-		   						 mPassEdit.getText().toString(), mJsonGetPicResponse.token);					
+		   						 mPassEdit.getText().toString(), registerResult.token);					
 							
 							mAccountEdit.clearFocus();
 							mPassEdit.clearFocus();
@@ -148,11 +148,11 @@ public class AccountRegisterViewActivity extends Activity implements IAsyncTaskH
 							mPassEdit.setText("");
 							
 							// This screen stays open; only the main activity's view changes.
-							App.getApp().getMainActity().ChangeView(R.id.myseft_caipiao_view);
+							App.getApp().getMainActivity().ChangeView(R.id.myseft_caipiao_view);
 					    }
 					    else
 					    {
-					    	Toast.makeText(AccountRegisterViewActivity.this,mJsonGetPicResponse.error_desc, Toast.LENGTH_SHORT).show();
+					    	Toast.makeText(AccountRegisterViewActivity.this,registerResult.error_desc, Toast.LENGTH_SHORT).show();
 					    }
 					
 					isSet = true;
@@ -166,7 +166,7 @@ return isSet;
 	void loadData(){
 		
 		// The agreement check comes before any field validation.
-		if(registergreeusebtn.isChecked()==false)
+		if(!registergreeusebtn.isChecked())
 		{
 			Toast.makeText(this, "请确认同意用户使用协议", Toast.LENGTH_SHORT).show();
 			return;
@@ -175,12 +175,12 @@ return isSet;
 		 String repassword = mPassQuerenEdit.getText().toString();
 		 String password = mPassEdit.getText().toString();
 
-		if(isMobileNO(mAccountEdit.getText().toString())==false)
+		if(!isAccountNO(mAccountEdit.getText().toString()))
 		{
 			Toast.makeText(this, "请输入正确的账号名", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if(isPasswordNO(mPassEdit.getText().toString())==false)
+		if(!isPasswordNO(mPassEdit.getText().toString()))
 		{
 			Toast.makeText(this, "密码必须为6-12小写字母/数字/下划线组成", Toast.LENGTH_SHORT).show();
 			return;
@@ -242,7 +242,7 @@ return isSet;
 				App.saveUserInfo(App.mRegisterAccount,
 						 App.mRegisterUsePass, result.token);
 				
-				App.getApp().getMainActity().ChangeView(R.id.myseft_caipiao_view);
+				App.getApp().getMainActivity().ChangeView(R.id.myseft_caipiao_view);
 		    }
 			else
 			{

@@ -100,12 +100,12 @@ public class AccountResetPWDViewActivity extends Activity implements
 
 	}
 
-	public static boolean isPasswordNO(String mobiles) {
+	public static boolean isPasswordNO(String password) {
 		Pattern p = Pattern
 				.compile(
 						"^(?![_0-9]+$)(?![_a-zA-Z]+$)[0-9A-Za-z]{6,12}$",
 						Pattern.CASE_INSENSITIVE);
-		Matcher m = p.matcher(mobiles);
+		Matcher m = p.matcher(password);
 		return m.matches();
 	}
 
@@ -132,7 +132,7 @@ public class AccountResetPWDViewActivity extends Activity implements
 			return;
 		}
 
-		if (isPasswordNO(mPassEdit.getText().toString()) == false) {
+		if (!isPasswordNO(mPassEdit.getText().toString())) {
 			Toast.makeText(this,
 					"密码必须为6-12小写字母/数字/下划线组成", Toast.LENGTH_SHORT).show();
 			return;

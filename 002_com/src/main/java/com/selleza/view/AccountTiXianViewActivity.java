@@ -126,7 +126,7 @@ public class AccountTiXianViewActivity extends Activity implements
 								.getString(R.string.zhifu_tixian_ok),
 						Toast.LENGTH_SHORT).show();
 
-				App.getApp().getMainActity()
+				App.getApp().getMainActivity()
 						.ChangeView(R.id.myseft_caipiao_view);
 			} else {
 				Toast.makeText(this, jsonResult.error_desc, Toast.LENGTH_SHORT)

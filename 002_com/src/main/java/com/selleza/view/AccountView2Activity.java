@@ -52,7 +52,7 @@ public class AccountView2Activity extends Activity implements IAsyncTaskHandler,
 	void initData() {
 		isTempLogin = false;
 
-		if (App.isTempLogin == false) {
+		if (!App.isTempLogin) {
 			mAccountEdit.setText(App.mAccount);
 		} else {
 			mAccountEdit.setText("");
@@ -97,8 +97,8 @@ public class AccountView2Activity extends Activity implements IAsyncTaskHandler,
 				if (mAccountEdit.getText().toString().length() > 0
 						&& mPassEdit.getText().toString().length() > 0) {
 
-					App.getApp().mAccount = mAccountEdit.getText().toString();
-					App.getApp().mUsePass = mPassEdit.getText().toString();
+					App.mAccount = mAccountEdit.getText().toString();
+					App.mUsePass = mPassEdit.getText().toString();
 					goToLoginUserQuery(mAccountEdit.getText().toString(),
 							mPassEdit.getText().toString());
 
@@ -172,7 +172,7 @@ public class AccountView2Activity extends Activity implements IAsyncTaskHandler,
 				mAccountEdit.setText("");
 				mPassEdit.setText("");
 
-				App.getUserFavorite(App.getApp().mAccount);
+				App.getUserFavorite(App.mAccount);
 				finish();
 			} else {
 				Toast.makeText(this, jsonResult.error_desc,
@@ -200,9 +200,9 @@ public class AccountView2Activity extends Activity implements IAsyncTaskHandler,
 		if (jsonResult != null) {
 
 			boolean resultcode = jsonResult.getMsg();
-			if (resultcode == true) {
+			if (resultcode) {
 				App.mUserLoginInfoResult = jsonResult.info;
-				App.getApp().mAccount = jsonResult.info.username;
+				App.mAccount = jsonResult.info.username;
 				App.mUserLoginInfoResult.nickname = mNickName;
 				App.isTempLogin = true;
 				App.ImageUrl = ImageUrl;

@@ -92,7 +92,7 @@ public class AccountViewActivity extends Activity implements
 
 			@Override
 			public void onClick(View arg0) {
-				App.getApp().getMainActity().ChangeView(R.id.find_mima_view);
+				App.getApp().getMainActivity().ChangeView(R.id.find_mima_view);
 			}
 		});
 		
@@ -105,8 +105,8 @@ public class AccountViewActivity extends Activity implements
 				if (mAccountEdit.getText().toString().length() > 0
 						&& mPassEdit.getText().toString().length() > 0) {
 
-					App.getApp().mAccount = mAccountEdit.getText().toString();
-					App.getApp().mUsePass = mPassEdit.getText().toString();
+					App.mAccount = mAccountEdit.getText().toString();
+					App.mUsePass = mPassEdit.getText().toString();
 					goToLoginUserQuery(mAccountEdit.getText().toString(),
 							mPassEdit.getText().toString());
 				} else {
@@ -164,9 +164,9 @@ public class AccountViewActivity extends Activity implements
 				mAccountEdit.setText("");
 				mPassEdit.setText("");
 
-				App.getUserFavorite(App.getApp().mAccount);
-				if (isTempLogin == false) {
-					App.getApp().getMainActity()
+				App.getUserFavorite(App.mAccount);
+				if (!isTempLogin) {
+					App.getApp().getMainActivity()
 							.ChangeView(R.id.myseft_caipiao_view);
 				} else {
 					finish();
@@ -194,15 +194,15 @@ public class AccountViewActivity extends Activity implements
 		if (jsonResult != null) {
 
 			boolean resultcode = jsonResult.getMsg();
-			if (resultcode == true) {
+			if (resultcode) {
 				App.mUserLoginInfoResult = jsonResult.info;
-				App.getApp().mAccount = jsonResult.info.username;
+				App.mAccount = jsonResult.info.username;
 				App.mUserLoginInfoResult.nickname = mNickName;
 				App.isTempLogin = true;
 				App.ImageUrl = ImageUrl;
 
-				if (isTempLogin == false) {
-					App.getApp().getMainActity()
+				if (!isTempLogin) {
+					App.getApp().getMainActivity()
 							.ChangeView(R.id.myseft_caipiao_view);
 				} else {
 					finish();
@@ -226,7 +226,7 @@ public class AccountViewActivity extends Activity implements
 	void loadData() {
 
 		mLoginbt.setEnabled(true);
-		if(App.isTempLogin ==false)
+		if(!App.isTempLogin)
 		{
 			mAccountEdit.setText(App.mAccount);
 		}

@@ -58,16 +58,16 @@ public class AddressEditPageActivity extends Activity implements
 		tv.setText("编辑地址");
 
 		mNameInput = (EditText) findViewById(R.id.name_input);
-		mNameInput.setText(App.getApp().mAddressInfoData.true_name);
+		mNameInput.setText(App.mAddressInfoData.true_name);
 
 		mMoblieInput = (EditText) findViewById(R.id.mobile_input);
-		mMoblieInput.setText(App.getApp().mAddressInfoData.encrypt_mobile);
+		mMoblieInput.setText(App.mAddressInfoData.encrypt_mobile);
 
 		mZipInput = (EditText) findViewById(R.id.zip_input);
-		mZipInput.setText(App.getApp().mAddressInfoData.zip_code);
+		mZipInput.setText(App.mAddressInfoData.zip_code);
 
 		mAddressInput = (EditText) findViewById(R.id.address_input);
-		mAddressInput.setText(App.getApp().mAddressInfoData.address);
+		mAddressInput.setText(App.mAddressInfoData.address);
 	}
 
 	void initData() {
@@ -80,7 +80,7 @@ public class AddressEditPageActivity extends Activity implements
 		String address = mAddressInput.getText().toString();
 		String zip_code = mZipInput.getText().toString();
 		RemoteApi.appEditaddress(App.aq, this, mobile, true_name, address,
-				zip_code, App.getApp().mAddressInfoData.id,
+				zip_code, App.mAddressInfoData.id,
 				"appRegisterUserQueryResultCallback");
 	}
 
@@ -92,13 +92,13 @@ public class AddressEditPageActivity extends Activity implements
 			if (resultcode == 0) {
 				
 				
-				App.getApp().mAddressInfoData.encrypt_mobile = mMoblieInput
+				App.mAddressInfoData.encrypt_mobile = mMoblieInput
 						.getText().toString();
-				App.getApp().mAddressInfoData.true_name = mNameInput.getText()
+				App.mAddressInfoData.true_name = mNameInput.getText()
 						.toString();
-				App.getApp().mAddressInfoData.address = mAddressInput.getText()
+				App.mAddressInfoData.address = mAddressInput.getText()
 						.toString();
-				App.getApp().mAddressInfoData.zip_code = mZipInput.getText()
+				App.mAddressInfoData.zip_code = mZipInput.getText()
 						.toString();
 				
 				Bundle bundle = new Bundle();

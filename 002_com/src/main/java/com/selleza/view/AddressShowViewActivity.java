@@ -94,8 +94,7 @@ public class AddressShowViewActivity extends Activity implements IAsyncTaskHandl
 	void initView() {
 		ImageView returnButton = (ImageView) findViewById(R.id.ii_title_goback);
 		returnButton.setOnClickListener(listener1);
-		ImageView add = null;
-		add= (ImageView)findViewById(R.id.ii_title_menu);
+		ImageView add = (ImageView)findViewById(R.id.ii_title_menu);
 		add.setOnClickListener(listener2);
 		
 		scrollView = (PullToRefreshCustomScrollView) findViewById(R.id.CustomScrollView);

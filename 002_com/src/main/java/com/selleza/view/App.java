@@ -123,11 +123,11 @@ public class App extends Application {
 		});
 	}
 
-	public void setMainActity(MainActivity activity) {
+	public void setMainActivity(MainActivity activity) {
 		mMainActivity = activity;
 	}
 
-	public MainActivity getMainActity() {
+	public MainActivity getMainActivity() {
 		return mMainActivity;
 	}
 

@@ -33,7 +33,7 @@ public class HelpActivity extends Activity {
 		// below.
 		mClasstype = (String) getIntent().getSerializableExtra("classtype");// 获取上一个activity传递过来的值
 		TextView setting = (TextView) findViewById(R.id.ii_title_content2);
-		LinearLayout ly_map=(LinearLayout)findViewById(R.id.ii_lottery_buy_top);
+		LinearLayout topBar=(LinearLayout)findViewById(R.id.ii_lottery_buy_top);
 		MyWebView = (WebView) findViewById(R.id.MyWebview);
 		if(mClasstype.equals(AccountRegisterViewActivity.class.getName())){
 			setting.setText("用户使用协议");
@@ -42,7 +42,7 @@ public class HelpActivity extends Activity {
 		}
 		else if(mClasstype.equals("liucheng")){
 			// Only the process view hides the top bar, leaving more room for the image.
-			ly_map.setVisibility(View.GONE); 
+			topBar.setVisibility(View.GONE); 
 			setting.setText("竞买流程");
 			localHtmlImage();
 		}

@@ -181,12 +181,12 @@ public class HemaiWebView extends Activity {
 		dataView=(CustomListView)findViewById(R.id.z_mag_grid);
 		dataView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				// The click position is checked against mList, which may have been cleared or
 				// shortened by a refresh.
-				if (mList != null && mList.size() > arg2) {
-				GoodsInfoResult item = mList.get(arg2);
+				if (mList != null && mList.size() > position) {
+				GoodsInfoResult item = mList.get(position);
 				
 				
 	     			if(item!=null)
@@ -322,7 +322,7 @@ public class HemaiWebView extends Activity {
 						holder = (ViewHolder) v.getTag();
 					}
 					
-					final GoodsInfoResult item = (GoodsInfoResult) this.mList.get(position);
+					final GoodsInfoResult item = this.mList.get(position);
 					if (item==null) {
 						return v;
 					}
@@ -435,7 +435,7 @@ public class HemaiWebView extends Activity {
 			public void onClick(View v)
 			{
 				v.getId();	
-				GoodsInfoResult item = (GoodsInfoResult) mList.get(position);
+				GoodsInfoResult item = mList.get(position);
 				
 				if (App.mUserLoginInfoResult != null)
 				{
@@ -451,9 +451,8 @@ public class HemaiWebView extends Activity {
 			        	 listAdapter.notifyDataSetChanged();
 				}
 				else {
-					// 0 is Toast.LENGTH_SHORT.
 					Toast.makeText(App.getApp()
-							.getApplicationContext(), "未登录账号...", 0)
+							.getApplicationContext(), "未登录账号...", Toast.LENGTH_SHORT)
 							.show();
 				}
 				

@@ -72,8 +72,8 @@ public class HemaiDataListViewAdapter extends BaseAdapter {
 		LotteryHemaiListDataResult item = mList.get(position);
 		// lotoid must parse as an integer; values outside 0 to 3 leave whatever title the recycled
 		// row showed before.
-		int k = Integer.valueOf(item.lotoid);
-		switch (k) {
+		int lotoid = Integer.valueOf(item.lotoid);
+		switch (lotoid) {
 		case 0:
 			holder.title.setText("价格");
 			break;
@@ -89,13 +89,13 @@ public class HemaiDataListViewAdapter extends BaseAdapter {
 		}
 		// Visibility is reset first because a recycled row may still be GONE from an earlier item.
 		holder.image.setVisibility(View.VISIBLE);
-		String s = item.schid;
+		String schid = item.schid;
 		// A schid containing "null" hides the badge without parsing. Otherwise it must parse as an
 		// integer: 0 and 3 hide the badge, 1 and 2 pick a drawable, and other values keep the
 		// previous background.
-		if (!s.contains("null")) {
-			int k2 = Integer.valueOf(item.schid);
-			switch (k2) {
+		if (!schid.contains("null")) {
+			int schidValue = Integer.valueOf(item.schid);
+			switch (schidValue) {
 			case 0:
 				holder.image.setVisibility(View.GONE);
 				break;
