@@ -13,10 +13,10 @@ public interface ILoadingLayout {
 	/**
 	 * Change the Label showing when the Layout was last updated
 	 * 
-	 * @param releaseLabel
+	 * @param lastUpdatedLabel
 	 *            - Label
 	 */
-	void setLastUpdatedLabel(CharSequence releaseLabel);
+	void setLastUpdatedLabel(CharSequence lastUpdatedLabel);
 
 	/**
 	 * Set Drawable to be used in the Progress Bar though this may be ignored if

@@ -46,9 +46,9 @@ public class MainActivity extends ActivityGroup {
 
 	private int mCurViewID = 0;
 
-	View HeMaiDecodeView = null;
+	View HeMaiDecorView = null;
 
-	View PlayDecodeView = null;
+	View PlayDecorView = null;
 
 	MyQuery aq;
 
@@ -61,8 +61,8 @@ public class MainActivity extends ActivityGroup {
 		aq = new MyQuery(this);
 		App.aq = aq;
 		initView();
-		App.getApp().setMainActity(this);
-		Checkersion();
+		App.getApp().setMainActivity(this);
+		CheckVersion();
 
 	}
 
@@ -94,7 +94,7 @@ public class MainActivity extends ActivityGroup {
 				&& event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			// 是否存在返回项
 			if (mGoBack.getVisibility() == ImageView.VISIBLE) {
-				GoBlack();
+				GoBack();
 				return true;
 			} else {
 				// 彩金大厅
@@ -180,7 +180,7 @@ public class MainActivity extends ActivityGroup {
 	 * 显示或关闭播放队列
 	 * */
 	public void ShowPlayQueue() {
-		if (PlayDecodeView == null) {
+		if (PlayDecorView == null) {
 			Bundle bExtras = getIntent().getExtras();
 			Intent intent = new Intent(this, PlayQueueActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -189,19 +189,19 @@ public class MainActivity extends ActivityGroup {
 			}
 			Window w = mActivityManager.startActivity(
 					PlayQueueActivity.class.getSimpleName(), intent);
-			PlayDecodeView = w.getDecorView();
-			mContainer.addView(PlayDecodeView);
+			PlayDecorView = w.getDecorView();
+			mContainer.addView(PlayDecorView);
 
 		} else {
-			mContainer.removeView(PlayDecodeView);
-			PlayDecodeView = null;
+			mContainer.removeView(PlayDecorView);
+			PlayDecorView = null;
 		}
 	}
 
 	public void ClosePlayQueue() {
-		if (PlayDecodeView != null) {
-			mContainer.removeView(PlayDecodeView);
-			PlayDecodeView = null;
+		if (PlayDecorView != null) {
+			mContainer.removeView(PlayDecorView);
+			PlayDecorView = null;
 		}
 	}
 
@@ -221,9 +221,9 @@ public class MainActivity extends ActivityGroup {
 	}
 
 	public void CloseCaiZhongQueue() {
-		if (HeMaiDecodeView != null) {
-			mContainer.removeView(HeMaiDecodeView);
-			HeMaiDecodeView = null;
+		if (HeMaiDecorView != null) {
+			mContainer.removeView(HeMaiDecorView);
+			HeMaiDecorView = null;
 		}
 	}
 
@@ -281,7 +281,7 @@ public class MainActivity extends ActivityGroup {
 		mGoBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				GoBlack();
+				GoBack();
 			}
 		});
 
@@ -339,7 +339,7 @@ public class MainActivity extends ActivityGroup {
 					public void onCheckedChanged(RadioGroup group, int checkedId) {
 
 						if (mTabGroup.getCheckedRadioButtonId() == R.id.self_btn) {
-							if (App.getApp().mUserLoginInfoResult != null) {
+							if (App.mUserLoginInfoResult != null) {
 								ChangeView(R.id.myseft_caipiao_view);
 							} else {
 								ChangeView(R.id.self_btn);
@@ -354,7 +354,7 @@ public class MainActivity extends ActivityGroup {
 		mTabGroup.check(R.id.goujiang_btn);
 	}
 
-	public void GoBlack() {
+	public void GoBack() {
 		if (mCurViewID == R.id.zhuce_view) {
 			ChangeView(R.id.self_btn);
 		} else if (R.id.find_mima_view == mCurViewID) {
@@ -597,8 +597,8 @@ public class MainActivity extends ActivityGroup {
 		mContainer.removeAllViews();
 		mContainer.addView(newView);
 
-		HeMaiDecodeView = null;
-		PlayDecodeView = null;
+		HeMaiDecorView = null;
+		PlayDecorView = null;
 
 	}
 
@@ -609,7 +609,7 @@ public class MainActivity extends ActivityGroup {
 		return super.onCreateDialog(id);
 	}
 
-	public void Checkersion() {
+	public void CheckVersion() {
 		RemoteApi.appUpdate(App.aq, this, "appUpdateCallback");
 	}
 
@@ -620,7 +620,7 @@ public class MainActivity extends ActivityGroup {
 				if(Integer.valueOf(clientUpdateResult.result) == 1)
 				{
 					String str = "您是否要更新最新版本?";
-					final String xmlurl = clientUpdateResult.downfile;
+					final String downUrl = clientUpdateResult.downfile;
 					new AlertDialog.Builder(this)
 				    .setTitle("更新提示")
 					.setMessage(str)
@@ -636,12 +636,11 @@ public class MainActivity extends ActivityGroup {
 							{ 
 								public void onClick(DialogInterface dialog, int whichButton)
 								{ 
-											String Urldown = xmlurl;
-											if(Urldown != null && Urldown.length()>0)
+											if(downUrl != null && downUrl.length()>0)
 											{
 												Toast.makeText(MainActivity.this, "开始下载程序......", Toast.LENGTH_LONG).show();
 												Intent intent = new Intent(MainActivity.this,DownloadServices.class);
-												intent.putExtra("urlStr",Urldown);
+												intent.putExtra("urlStr",downUrl);
 												startService(intent);
 											}
 

@@ -289,7 +289,7 @@ public class MainAuctionhistoryActivity extends Activity implements IAsyncTaskHa
 				// Favorites change only for a signed-in user; otherwise a toast is shown.
 				if(App.mUserLoginInfoResult!=null)
 				{
-					if(App.isTakeUpFavorite(item.bid) == false){
+					if(!App.isTakeUpFavorite(item.bid)){
 						App.AddFavorite(item.bid);
 					}else{
 						App.ClearFavorite(item.bid);

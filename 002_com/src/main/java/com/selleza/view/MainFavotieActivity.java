@@ -232,15 +232,14 @@ public class MainFavotieActivity extends Activity implements IAsyncTaskHandler,A
 				// only the first entry is shown, so "a.jpg,b.jpg" shows "a.jpg". With no usable
 				// pic, the image a recycled row had is cleared first.
 				ImageLoader.getInstance().displayImage(null, holder.Goodimage, App.mOptions);
-				if(item.pic!=null && item.pic.equals("null") == false)
+				if(item.pic!=null && !item.pic.equals("null"))
 				{
 					if(item.pic.length()>0)
 					{
 						String[] pics = item.pic.split(",");
 						if(pics.length>0)
 						{
-							String picString = pics[0];
-							ImageLoader.getInstance().displayImage(picString,holder.Goodimage,App.mOptions);
+							ImageLoader.getInstance().displayImage(pics[0],holder.Goodimage,App.mOptions);
 						}
 					}
 					

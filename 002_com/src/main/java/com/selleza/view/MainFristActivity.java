@@ -126,9 +126,9 @@ public class MainFristActivity extends Activity implements IAsyncTaskHandler, Au
 		dataView = (CustomListView) findViewById(R.id.z_mag_grid);
 		dataView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				if (mList.size() > arg2) {
-					GoodsInfoResult item = mList.get(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (mList.size() > position) {
+					GoodsInfoResult item = mList.get(position);
 					if (item != null) {
 						Intent intent = new Intent(MainFristActivity.this, HeMaiInfoViewActivity.class);
 						intent.putExtra("lotoid", item.goodsid);

@@ -124,12 +124,12 @@ public class MainTradeDingDanActivity extends Activity implements IAsyncTaskHand
 		dataView = (CustomListView) findViewById(R.id.z_mag_grid);
 		
 		dataView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 
-				// arg2 indexes mList directly, so the list view must have no rows ahead of the
+				// position indexes mList directly, so the list view must have no rows ahead of the
 				// data rows.
-				DingdanInfoResult data = mList.get((int) arg2);
+				DingdanInfoResult data = mList.get(position);
 				if (data != null ) {
 					Intent intent = new Intent(
 							MainTradeDingDanActivity.this,
@@ -283,7 +283,7 @@ public class MainTradeDingDanActivity extends Activity implements IAsyncTaskHand
 		
 		public void onClick(View v)
 			{
-			DingdanInfoResult data = mList.get((int) position);
+			DingdanInfoResult data = mList.get(position);
 			if (data != null ) {
 				Intent intent = new Intent(
 						MainTradeDingDanActivity.this,

@@ -167,24 +167,24 @@ public class MainTradeInfoListActivity extends Activity implements
 	
 		dataView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			 
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 
 				// iType 0 goes to MainFristActivity and the goujiang tab. Any other value goes to
 				// HemaiWebView and the hemai tab.
-				CategoryInfoResult data = mAllList.get((int) arg2);
+				CategoryInfoResult data = mAllList.get(position);
 				if(iType==0)
 				{
 					// The key must equal the name that activity registered under, or the cast
 					// below fails.
 					Activity ac =  App.getApp().getMapActivityList("com.selleza.view.MainFristActivity");
 					((MainFristActivity) ac).UpdateDataByCat(data.parentcode, data.code);
-					App.getApp().getMainActity().ChangeView(R.id.goujiang_btn);
+					App.getApp().getMainActivity().ChangeView(R.id.goujiang_btn);
 				}else
 				{
 					Activity ac =  App.getApp().getMapActivityList("com.selleza.view.HemaiWebView");
 					((HemaiWebView) ac).UpdateDataByCat(data.parentcode, data.code);
-					App.getApp().getMainActity().ChangeView(R.id.hemai_btn);
+					App.getApp().getMainActivity().ChangeView(R.id.hemai_btn);
 				}			
 				
 			}

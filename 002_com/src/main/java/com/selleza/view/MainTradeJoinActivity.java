@@ -60,7 +60,6 @@ public class MainTradeJoinActivity extends Activity implements IAsyncTaskHandler
 	TextView trade_price_tips;
 	void initData()
 	{
-		App.getApp();
 		mInfoData = App.mInfoData;
 		
 		// The callback is named by string, so appBalancehistoryResultCallback must keep this exact
@@ -120,7 +119,7 @@ public class MainTradeJoinActivity extends Activity implements IAsyncTaskHandler
 	}
 	
 	private PopupWindow userpopupWindow;
-	private PopupWindow userpopupWindow2;
+	private PopupWindow pricePopupWindow;
 	void loadData()
 	{
 
@@ -246,39 +245,32 @@ public class MainTradeJoinActivity extends Activity implements IAsyncTaskHandler
 		
 		{
 			TextView StrName = (TextView) findViewById(R.id.goods_name);
-			App.getApp();
 			StrName.setText("名称:" + App.mInfoData.name);
 		}
 		{
 			TextView StrName = (TextView) findViewById(R.id.goods_number);
-			App.getApp();
 			StrName.setText("编号:" + App.mInfoData.id);
 		}
 		
 		{
 			TextView StrName = (TextView) findViewById(R.id.curprice);
-			App.getApp();
 			StrName.setText("当前价:￥ " + App.mInfoData.current_price);
 		}
 		{
 			TextView StrName = (TextView) findViewById(R.id.myprice);
-			App.getApp();
 			StrName.setText("我的竞价:￥" + App.mInfoData.my_price);
 		}
 		
 		{
 			TextView StrName = (TextView) findViewById(R.id.auction_count);
-			App.getApp();
 			StrName.setText(App.mInfoData.auction_count);
 		}
 		{
 			TextView StrName = (TextView) findViewById(R.id.views_count);
-			App.getApp();
 			StrName.setText(App.mInfoData.views);
 		}
 		{
 			TextView StrName = (TextView) findViewById(R.id.point_bail);
-			App.getApp();
 			StrName.setText(App.mInfoData.bail);
 		}
 		
@@ -288,61 +280,48 @@ public class MainTradeJoinActivity extends Activity implements IAsyncTaskHandler
 		 point_jine_edit = (TextView) findViewById(R.id.point_jine_edit);
 		{
 		
-			App.getApp();
 			// A null or empty auction_count becomes "0", so Integer.valueOf below gets a number.
 			if (App.mInfoData.auction_count != null)
 			{
-				App.getApp();
 				if (App.mInfoData.auction_count.length() <= 0)
 				{
-					App.getApp();
 					App.mInfoData.auction_count ="0";
 				}
 			}
 			else
 			{
-				App.getApp();
 				App.mInfoData.auction_count  = "0";
 			}
-			App.getApp();
 			// With no bids yet the first bid is the current price. Otherwise it is current price
 			// plus gradient, for example 100 + 5 gives "105.0".
 			if (Integer.valueOf(App.mInfoData.auction_count) <= 0)
 			{
 				if(m_Models==1)
 				{
-					App.getApp();
 					trade_price_tips.setText("您已缴纳保证金,将以￥:"+Float.valueOf( App.mInfoData.current_price)+"元参与该器材竞价活动" );						
 				}
 				else
 				{
-					App.getApp();
 					String bail=App.mInfoData.bail;
-					App.getApp();					
 					trade_price_tips.setText("您将缴纳￥:"+bail+"元保证金,将以￥:"+Float.valueOf( App.mInfoData.current_price)+"元参与该器材竞价活动" );
 				}
 				
 
-				App.getApp();
 				point_jine_edit.setText(String.valueOf( Float.valueOf(App.mInfoData.current_price)));
 			}
 			else   //说明已经有竞价
 			{
 				if(m_Models==1)
 				{
-					App.getApp();
 					trade_price_tips.setText("您已缴纳保证金,将以￥:"+(Float.valueOf( App.mInfoData.current_price)+Float.valueOf( App.mInfoData.gradient))+"元参与该器材竞价活动" );
 				}
 				else
 				{
-					App.getApp();
 					String bail=App.mInfoData.bail;
-					App.getApp();
 					trade_price_tips.setText("您将缴纳￥:"+bail+"元保证金,将以￥:"+(Float.valueOf( App.mInfoData.current_price)+Float.valueOf( App.mInfoData.gradient))+"元参与该器材竞价活动" );					
 				}
 				
 				
-				App.getApp();
 				point_jine_edit.setText(String.valueOf( Float.valueOf(App.mInfoData.current_price)+Float.valueOf( App.mInfoData.gradient)));
 			}
 			
@@ -354,42 +333,41 @@ public class MainTradeJoinActivity extends Activity implements IAsyncTaskHandler
 				public void onClick(View v)
 				{
 					LayoutInflater inflater = (LayoutInflater)  getSystemService(LAYOUT_INFLATER_SERVICE);
-					View YZview = inflater.inflate(R.layout.activity_userlist, null);
+					View popupView = inflater.inflate(R.layout.activity_userlist, null);
 					WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);        
 				
 					{
 						// The popup is built once on the first click and reused after that. Only
-						// the first inflated YZview is shown.
-						if (userpopupWindow2 == null)
+						// the first inflated popupView is shown.
+						if (pricePopupWindow == null)
 						{
 							// The popup width matches the price field and its height is 180 dp in
 							// pixels.
-							userpopupWindow2 = new PopupWindow(YZview,point_jine_edit.getWidth(), dip2px(App.getApp().getApplicationContext(), 180));
-							ListView user_group = (ListView) YZview.findViewById(R.id.userfromlist);
-							user_group.setAdapter(UserAdapter2);
-							user_group.setOnItemClickListener(new AdapterView.OnItemClickListener()
+							pricePopupWindow = new PopupWindow(popupView,point_jine_edit.getWidth(), dip2px(App.getApp().getApplicationContext(), 180));
+							ListView priceList = (ListView) popupView.findViewById(R.id.userfromlist);
+							priceList.setAdapter(mPriceAdapter);
+							priceList.setOnItemClickListener(new AdapterView.OnItemClickListener()
 							{
 
 								@Override
-								public void onItemClick(AdapterView<?> arg0, View arg1,
-										int arg2, long arg3)
+								public void onItemClick(AdapterView<?> parent, View view,
+										int position, long id)
 								{
 									// The position indexes mMeiFenList, the same list that the
 									// adapter shows.
-									String namepass = mMeiFenList.get(arg2);
+									String price = mMeiFenList.get(position);
 									
 									if(m_Models==1)
 									{
-										trade_price_tips.setText("您已缴纳保证金,将以￥:"+namepass+"元参与该器材竞价活动" );						
+										trade_price_tips.setText("您已缴纳保证金,将以￥:"+price+"元参与该器材竞价活动" );						
 									}
 									else
 									{
-										App.getApp();
-										trade_price_tips.setText("您将缴纳￥:"+App.mInfoData.bail+"元保证金,将以￥:"+namepass+"元参与该器材竞价活动" );						
+										trade_price_tips.setText("您将缴纳￥:"+App.mInfoData.bail+"元保证金,将以￥:"+price+"元参与该器材竞价活动" );						
 									}
-									point_jine_edit.setText(namepass);
+									point_jine_edit.setText(price);
 									
-									userpopupWindow2.dismiss();
+									pricePopupWindow.dismiss();
 								}
 
 								
@@ -397,16 +375,16 @@ public class MainTradeJoinActivity extends Activity implements IAsyncTaskHandler
 						}
 						// Focus, outside touch and a background together let the back key and
 						// outside taps dismiss the popup.
-						userpopupWindow2.setFocusable(true);
-						userpopupWindow2.setOutsideTouchable(true);
+						pricePopupWindow.setFocusable(true);
+						pricePopupWindow.setOutsideTouchable(true);
 						// 这个是为了点击“返回Back”也能使其消失，并且并不会影响你的背景
-						userpopupWindow2.setBackgroundDrawable(new BitmapDrawable());
+						pricePopupWindow.setBackgroundDrawable(new BitmapDrawable());
 
-						userpopupWindow2.showAsDropDown(point_jine_edit);
+						pricePopupWindow.showAsDropDown(point_jine_edit);
 						
 						// The arrow points up while the popup is open. The dismiss listener below
 						// turns it back down.
-						if (userpopupWindow2.isShowing())
+						if (pricePopupWindow.isShowing())
 						{
 				
 							Drawable drawable = getResources().getDrawable( R.drawable.xialaanniuup);
@@ -415,7 +393,7 @@ public class MainTradeJoinActivity extends Activity implements IAsyncTaskHandler
 						}
 						
 						//当弹出的PopupWindow关闭时，换回向下的箭头
-						userpopupWindow2.setOnDismissListener(new PopupWindow.OnDismissListener()
+						pricePopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener()
 						{
 							@Override
 							public void onDismiss()
@@ -434,18 +412,14 @@ public class MainTradeJoinActivity extends Activity implements IAsyncTaskHandler
 		}
 		
 		{
-			App.getApp();
 			// Builds ten prices: start, start+g, and so on up to start+9g. For example, current
 			// 100, gradient 5 and one bid give 105.0 to 150.0.
 			float start=Float.valueOf(App.mInfoData.current_price);
-			App.getApp();
 			// auction_count was already normalized to a number above.
 			if(Integer.valueOf(App.mInfoData.auction_count)>0)  //说明已经有竞价
 			{
-				App.getApp();
 				start=Float.valueOf(App.mInfoData.current_price)+Float.valueOf( App.mInfoData.gradient);
 			}
-			App.getApp();
 			float value=Float.valueOf( App.mInfoData.gradient);
 			for (int i = 0; i < 10; i++)
 			{
@@ -474,12 +448,12 @@ public class MainTradeJoinActivity extends Activity implements IAsyncTaskHandler
 		}
 	}
     /**
-     * Holds the candidate bid prices as strings. MyUserLoginAdapter2 reads this list directly.
+     * Holds the candidate bid prices as strings. PriceListAdapter reads this list directly.
      */
     private ArrayList<String> mMeiFenList = new ArrayList<String>();
-	private MyUserLoginAdapter2 UserAdapter2 = new MyUserLoginAdapter2();
+	private PriceListAdapter mPriceAdapter = new PriceListAdapter();
 
-	class MyUserLoginAdapter2 extends BaseAdapter
+	class PriceListAdapter extends BaseAdapter
 	{
 
 		@Override
@@ -490,9 +464,9 @@ public class MainTradeJoinActivity extends Activity implements IAsyncTaskHandler
 		}
 	
 		@Override
-		public Object getItem(int arg0)
+		public Object getItem(int position)
 		{
-			return mMeiFenList == null ? null : mMeiFenList.get(arg0);
+			return mMeiFenList == null ? null : mMeiFenList.get(position);
 		}
 
 		@Override

@@ -20,8 +20,8 @@ public class PlayQueueActivity extends Activity implements View.OnClickListener{
 
 			@Override
 			public void onClick(View v) {
-				App.getApp().getMainActity().ShowPlayQueue();
-				App.getApp().getMainActity().ChangeView( R.id.setting_pager_view );
+				App.getApp().getMainActivity().ShowPlayQueue();
+				App.getApp().getMainActivity().ChangeView( R.id.setting_pager_view );
 			}
 		});
 		
@@ -30,8 +30,8 @@ public class PlayQueueActivity extends Activity implements View.OnClickListener{
 
 			@Override
 			public void onClick(View v) {
-				App.getApp().getMainActity().ShowPlayQueue();
-				App.getApp().getMainActity().ChangeView( R.id.messagebxo_pager_view );
+				App.getApp().getMainActivity().ShowPlayQueue();
+				App.getApp().getMainActivity().ChangeView( R.id.messagebxo_pager_view );
 			}
 		});
 	

@@ -20,8 +20,8 @@ import com.net.result.ClientUpdateResult;
 import com.net.util.RemoteApi;
 
 public class SettingPageActivity extends Activity implements IAsyncTaskHandler, AutoLoadCallBack , View.OnClickListener {
-	TextView		mAboutBt,mUpdateBt;
-	RelativeLayout  mAboutBtLine, mUpdateBtLine;
+	TextView		mAboutBt,mFeedbackBt;
+	RelativeLayout  mAboutBtLine, mFeedbackBtLine;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -43,45 +43,45 @@ public class SettingPageActivity extends Activity implements IAsyncTaskHandler, 
 			public void onClick(View v) {
 				// embedded by MainActivity (更多→设置), finish() would end MainActivity itself
 				if (isChild())
-					App.getApp().getMainActity().GoBlack();
+					App.getApp().getMainActivity().GoBack();
 				else
 					finish();
 			}
 		});
 		
 		mAboutBt = (TextView)findViewById(R.id.id_about);
-		mUpdateBt = (TextView)findViewById(R.id.id_feedback);
+		mFeedbackBt = (TextView)findViewById(R.id.id_feedback);
 		
 		mAboutBtLine = (RelativeLayout)findViewById(R.id.id_about_line);
-		mUpdateBtLine = (RelativeLayout)findViewById(R.id.id_feedback_line);		
+		mFeedbackBtLine = (RelativeLayout)findViewById(R.id.id_feedback_line);		
 		
-		mAboutBtLine.setBackgroundColor(App.getApp().getApplicationContext().getResources().getColor(R.color.white));;
-		mUpdateBtLine.setBackgroundColor(App.getApp().getApplicationContext().getResources().getColor(R.color.white));;
+		mAboutBtLine.setBackgroundColor(App.getApp().getApplicationContext().getResources().getColor(R.color.white));
+		mFeedbackBtLine.setBackgroundColor(App.getApp().getApplicationContext().getResources().getColor(R.color.white));
 	
 						
 		mAboutBt.setOnClickListener(new View.OnClickListener() {			
 				@Override
 				public void onClick(View v) {
 					
-					mAboutBtLine.setBackgroundColor(App.getApp().getApplicationContext().getResources().getColor(R.color.solid_mid_gray));;
-					mUpdateBtLine.setBackgroundColor(App.getApp().getApplicationContext().getResources().getColor(R.color.white));;
+					mAboutBtLine.setBackgroundColor(App.getApp().getApplicationContext().getResources().getColor(R.color.solid_mid_gray));
+					mFeedbackBtLine.setBackgroundColor(App.getApp().getApplicationContext().getResources().getColor(R.color.white));
 					
-					Intent parent = new Intent(SettingPageActivity.this, AboutPageActivity.class);
-					SettingPageActivity.this.startActivity(parent);
+					Intent intent = new Intent(SettingPageActivity.this, AboutPageActivity.class);
+					SettingPageActivity.this.startActivity(intent);
 				}
 		});
 		
 
 		
-		mUpdateBt.setOnClickListener(new View.OnClickListener() {			
+		mFeedbackBt.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View v) {
 				
-					mUpdateBtLine.setBackgroundColor(App.getApp().getApplicationContext().getResources().getColor(R.color.solid_mid_gray));;
-					mAboutBtLine.setBackgroundColor(App.getApp().getApplicationContext().getResources().getColor(R.color.white));;
+					mFeedbackBtLine.setBackgroundColor(App.getApp().getApplicationContext().getResources().getColor(R.color.solid_mid_gray));
+					mAboutBtLine.setBackgroundColor(App.getApp().getApplicationContext().getResources().getColor(R.color.white));
 					
-					Intent parent = new Intent(SettingPageActivity.this, FeekbackPageActivity.class);
-					SettingPageActivity.this.startActivity(parent);
+					Intent intent = new Intent(SettingPageActivity.this, FeekbackPageActivity.class);
+					SettingPageActivity.this.startActivity(intent);
 				}
 		});
 			
@@ -92,14 +92,14 @@ public class SettingPageActivity extends Activity implements IAsyncTaskHandler, 
 		StrName.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View v) {
-				Checkersion();
+				CheckVersion();
 			}
 		});
 	}
 	
 	void initData() { 
-		mAboutBtLine.setBackgroundColor(App.getApp().getApplicationContext().getResources().getColor(R.color.white));;
-		mUpdateBtLine.setBackgroundColor(App.getApp().getApplicationContext().getResources().getColor(R.color.white));;
+		mAboutBtLine.setBackgroundColor(App.getApp().getApplicationContext().getResources().getColor(R.color.white));
+		mFeedbackBtLine.setBackgroundColor(App.getApp().getApplicationContext().getResources().getColor(R.color.white));
    
 	}
 
@@ -122,7 +122,7 @@ public class SettingPageActivity extends Activity implements IAsyncTaskHandler, 
 		
 	}
 	
-	public void Checkersion() {
+	public void CheckVersion() {
 		RemoteApi.appUpdate(App.aq, this, "appUpdateCallback");
 	}
 	
@@ -132,7 +132,7 @@ public class SettingPageActivity extends Activity implements IAsyncTaskHandler, 
 			if (Integer.valueOf(clientUpdateResult.error_code) == 0
 					&& Integer.valueOf(clientUpdateResult.result) == 1) {
 					String message = "您是否要更新最新版本?";
-					final String xmlurl = clientUpdateResult.downfile;
+					final String downUrl = clientUpdateResult.downfile;
 					new AlertDialog.Builder(this)
 							.setTitle("更新提示")
 							.setMessage(message)
@@ -148,15 +148,14 @@ public class SettingPageActivity extends Activity implements IAsyncTaskHandler, 
 										@Override
 										public void onClick(DialogInterface dialog,
 												int whichButton) {
-											String Urldown = xmlurl;
-											if (Urldown != null && Urldown.length() > 0) {
+											if (downUrl != null && downUrl.length() > 0) {
 												Toast.makeText(SettingPageActivity.this,
 														"开始下载程序......", Toast.LENGTH_LONG).show();
 												Intent updateIntent = new Intent(
 														SettingPageActivity.this,
 														DownloadServices.class);
 												updateIntent.putExtra("urlStr",
-														Urldown);
+														downUrl);
 												startService(updateIntent);
 											}
 

@@ -119,7 +119,7 @@ public class TradeRecordShowViewActivity extends Activity implements
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 				if(mMXList.size()<mCount){
-					initData((mCurPageNum + 1));	
+					initData(mCurPageNum + 1);	
 				}
 				else {
 					if(scrollView!=null) scrollView.onRefreshComplete();

@@ -41,7 +41,7 @@ public class WebViewPageController extends ViewBaseController {
 
 	public static class WebPageElementInfo {
 		public String webTitle;
-		public String  firstImgUrl,wabShareUrl,magOnlineUrl;
+		public String  firstImgUrl,wapShareUrl,magOnlineUrl;
 		public ArrayList<String>mBigImgsUrls;
 	}
 
@@ -189,8 +189,7 @@ public class WebViewPageController extends ViewBaseController {
 		if (webimgurl.startsWith("http://") || webimgurl.startsWith("https://")) {
 			return webimgurl;
 		}
-		webimgurl = host + "/" + webimgurl;
-		return webimgurl;
+		return host + "/" + webimgurl;
 	}
 
 	private String getWebOnlineUrlFromDoc(Document doc) {
@@ -289,7 +288,7 @@ public class WebViewPageController extends ViewBaseController {
 					mWebElement.webTitle = mWebview.getTitle();
 					mWebElement.firstImgUrl = getWebFirstImgUrlFromDoc(doc);
 					mWebElement.magOnlineUrl = getWebOnlineUrlFromDoc(doc);
-					mWebElement.wabShareUrl  = getWebUrlFromDoc(doc);
+					mWebElement.wapShareUrl  = getWebUrlFromDoc(doc);
 					mWebElement.mBigImgsUrls = getBigImgUrlsFromDoc(doc);
 					obtainWebElement(mWebElement);
 				}

@@ -94,7 +94,7 @@ public class WelcomeActivity extends Activity
 		WelcomeActivity.this.startActivity(intent);    	
 	}
 	
-	public void Checkersion()
+	public void CheckVersion()
 	{
 		if(!RemoteApi.appUpdate(aq, WelcomeActivity.this, "appUpdateCallback"))
 			StartMain();
@@ -106,7 +106,7 @@ public class WelcomeActivity extends Activity
 				if(Integer.valueOf(clientUpdateResult.result)==1)
 				{				
 					String str=  "您是否要更新最新版本?";   
-					final String xmlurl=  clientUpdateResult.downfile; 		
+					final String downUrl=  clientUpdateResult.downfile; 		
 					new AlertDialog.Builder(this).setTitle("更新提示").setMessage(str).setPositiveButton("取消", 				 
 							new DialogInterface.OnClickListener() {	
 								@Override
@@ -117,11 +117,10 @@ public class WelcomeActivity extends Activity
 									new DialogInterface.OnClickListener() {										
 										@Override
 										public void onClick(DialogInterface dialog, int whichButton) {
-											String Urldown=xmlurl;
-											if(Urldown!=null && Urldown.length()>0){
+											if(downUrl!=null && downUrl.length()>0){
 												Toast.makeText(WelcomeActivity.this, "开始下载程序......", Toast.LENGTH_LONG).show();
 												Intent intent = new Intent(WelcomeActivity.this, DownloadServices.class);										
-												intent.putExtra("urlStr", Urldown);
+												intent.putExtra("urlStr", downUrl);
 												startService(intent);										
 											}										
 											StartMain();																	

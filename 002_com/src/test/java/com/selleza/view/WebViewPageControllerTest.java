@@ -82,6 +82,6 @@ public class WebViewPageControllerTest {
 		js.join();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Looper.getMainLooper().getThread(), readOn[0]);
-		assertEquals(url, c.getmWebElement().wabShareUrl);
+		assertEquals(url, c.getmWebElement().wapShareUrl);
 	}
 }
