@@ -50,9 +50,9 @@ public class TradeRecordShowViewActivity extends Activity implements
 	public boolean getJsonRequestResponse(String ret,String name,String issue){
 		try{
 			Gson gson=new Gson();
-			GetCreditPiclistResult mJsonGetPicResponse=null;
-			mJsonGetPicResponse=gson.fromJson(ret,GetCreditPiclistResult.class);
-			String value =mJsonGetPicResponse.value;			
+			GetCreditPiclistResult creditResult=null;
+			creditResult=gson.fromJson(ret,GetCreditPiclistResult.class);
+			String value =creditResult.value;			
 			return false;
 		}
 		catch (JsonSyntaxException e) {}
